@@ -38,10 +38,9 @@ import net.velsalix.appliances.block.ModFreezerBlock;
 import net.velsalix.appliances.client.sound.FreezerHumSound;
 import net.velsalix.appliances.core.energy.ModEnergyStorage;
 import net.velsalix.appliances.core.item.FreezerSlot;
-import net.velsalix.appliances.core.item.FreezerTrackingItemHandler;
-import net.velsalix.appliances.network.packet.EnergySyncS2CPacket;
+import net.velsalix.appliances.network.packet.ModEnergySyncS2CPacket;
 import net.velsalix.appliances.registry.ModBlockEntityTypes;
-import net.velsalix.appliances.registry.ModMessages;
+import net.velsalix.appliances.registry.ModNetwork;
 import net.velsalix.appliances.registry.ModProperties;
 import net.velsalix.appliances.registry.ModSounds;
 import net.velsalix.appliances.screen.freezer.ModFreezerMenu;
@@ -63,7 +62,7 @@ public class ModFreezerBlockEntity extends BlockEntity implements MenuProvider, 
 	 * The slot count is fixed when the entity is built; ModFreezerBlock refuses to open the menu
 	 * if it no longer matches the configured row count.
 	 */
-	private final FreezerTrackingItemHandler items = new FreezerTrackingItemHandler(ModFreezerMenu.getContainerSize()) {
+	private final ItemStackHandler items = new ItemStackHandler(ModFreezerMenu.getContainerSize()) {
 	};
 	private final ContainerOpenersCounter openersCounter = new ContainerOpenersCounter() {
 		// Counterpart of the closing callback below: plays the optional open sound, then writes
@@ -103,7 +102,7 @@ public class ModFreezerBlockEntity extends BlockEntity implements MenuProvider, 
 	/**
 	 * Both stay empty until onLoad; energy stays empty for good when ENERGY_ENABLED is off.
 	 */
-	private LazyOptional<FreezerTrackingItemHandler> lazyItems = LazyOptional.empty();
+	private LazyOptional<ItemStackHandler> lazyItems = LazyOptional.empty();
 	private LazyOptional<IEnergyStorage> lazyEnergy = LazyOptional.empty();
 	/**
 	 * One wrapper per Direction, indexed by ordinal in getCapability.
@@ -131,7 +130,7 @@ public class ModFreezerBlockEntity extends BlockEntity implements MenuProvider, 
 			// Every energy change marks the entity dirty and broadcasts the new amount with this
 			// position, including each tick's consumption.
 			ModFreezerBlockEntity.this.m_6596_();
-			ModMessages.sendToClients(new EnergySyncS2CPacket(this.energy, ModFreezerBlockEntity.this.m_58899_()));
+			ModNetwork.sendToClients(new ModEnergySyncS2CPacket(this.energy, ModFreezerBlockEntity.this.m_58899_()));
 		}
 	};
 
@@ -340,8 +339,8 @@ public class ModFreezerBlockEntity extends BlockEntity implements MenuProvider, 
 			@NotNull Player pPlayer) {
 		// Energy is sent before the menu is built so the client screen starts with the current
 		// amount.
-		ModMessages
-				.sendToClients(new EnergySyncS2CPacket(this.ENERGY_STORAGE.getEnergyStored(), m_58899_()));
+		ModNetwork
+				.sendToClients(new ModEnergySyncS2CPacket(this.ENERGY_STORAGE.getEnergyStored(), m_58899_()));
 
 		return new ModFreezerMenu(pContainerId, pPlayerInventory, this, this.data);
 	}
