@@ -164,7 +164,7 @@ public class ModFreezerBlock extends BaseEntityBlock {
         // The cast inside the lambda relies on m_152132_ handing out this ticker only for the
         // FREEZER type.
         return m_152132_(pBlockEntityType, ModBlockEntityTypes.FREEZER.get(),
-                (level, pos, state, blockEntity) -> ModFreezerBlockEntity.tick(level, pos, state, (ModFreezerBlockEntity) blockEntity));
+                (level, pos, state, blockEntity) -> ModFreezerBlockEntity.tick(level, pos, state, (ModFreezerBlockEntity) (BlockEntity) blockEntity));
     }
 
     @Override

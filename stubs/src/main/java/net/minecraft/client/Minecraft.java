@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): the client singleton holding level, player, screen, sounds and colours.
+package net.minecraft.client;
+
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.sounds.SoundManager;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public ClientLevel f_91073_;
+    public LocalPlayer f_91074_;
+    public Screen f_91080_;
+    private final SoundManager soundManager = new SoundManager();
+    /** Stand-in: the block colour handlers registered by RegisterColorHandlersEvent.Block. */
+    public final BlockColors blockColors = new BlockColors();
+    /** Stand-in: the item colour handlers registered by RegisterColorHandlersEvent.Item. */
+    public final ItemColors itemColors = new ItemColors();
+
+    public static Minecraft m_91087_() {
+        return INSTANCE;
+    }
+
+    public SoundManager m_91106_() {
+        return soundManager;
+    }
+
+    /** Stand-in: one client tick of the sound engine. */
+    public void standInTick() {
+        soundManager.standInTick();
+    }
+}

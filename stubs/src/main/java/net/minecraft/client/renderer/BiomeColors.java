@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): biome tints; the stand-in world is all plains.
+package net.minecraft.client.renderer;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+
+public class BiomeColors {
+    /** Plains water colour. */
+    public static int m_108811_(BlockGetter level, BlockPos pos) {
+        return 0x3F76E4;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): records the render layer chosen for a block or fluid.
+package net.minecraft.client.renderer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.Fluid;
+
+public class ItemBlockRenderTypes {
+    private static final Map<Block, RenderType> BLOCKS = new HashMap<>();
+    private static final Map<Fluid, RenderType> FLUIDS = new HashMap<>();
+
+    public static void setRenderLayer(Block block, RenderType type) {
+        BLOCKS.put(block, type);
+    }
+
+    public static void setRenderLayer(Fluid fluid, RenderType type) {
+        FLUIDS.put(fluid, type);
+    }
+
+    /** Stand-in: the layer set for a block, null when none was set. */
+    public static RenderType standInLayer(Block block) {
+        return BLOCKS.get(block);
+    }
+
+    /** Stand-in: the layer set for a fluid, null when none was set. */
+    public static RenderType standInLayer(Fluid fluid) {
+        return FLUIDS.get(fluid);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): a shader handle; nothing is compiled or bound.
+package net.minecraft.client.renderer;
+
+public class ShaderInstance {
+    final String name;
+
+    ShaderInstance(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): builders for command nodes over CommandSourceStack.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+public class Commands {
+    /** literal */
+    public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): a kind of particle, named by its id.
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ParticleType<T extends ParticleOptions> {
+    private final ResourceLocation id;
+
+    protected ParticleType(ResourceLocation id) {
+        this.id = id;
+    }
+
+    /** Stand-in helper: the particle id, e.g. minecraft:smoke. */
+    public ResourceLocation id() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return id.toString();
+    }
+}

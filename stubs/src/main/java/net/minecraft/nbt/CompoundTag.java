@@ -1,0 +1,144 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): a named map of NBT tags with typed getters.
+package net.minecraft.nbt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import org.jetbrains.annotations.Nullable;
+
+public class CompoundTag implements Tag {
+    private final Map<String, Tag> tags = new LinkedHashMap<>();
+
+    public CompoundTag() {}
+
+    @Override public byte m_7060_() { return 10; }
+
+    @Override
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        tags.forEach((k, v) -> copy.tags.put(k, v.m_6426_()));
+        return copy;
+    }
+
+    /** getAllKeys. */
+    public Set<String> m_128431_() { return tags.keySet(); }
+
+    /** size. */
+    public int m_128440_() { return tags.size(); }
+
+    /** isEmpty. */
+    public boolean m_128456_() { return tags.isEmpty(); }
+
+    /** put. */
+    @Nullable
+    public Tag m_128365_(String key, Tag value) {
+        if (value == null) throw new NullPointerException("Invalid null NBT value with key " + key);
+        return tags.put(key, value);
+    }
+
+    public void m_128344_(String key, byte v) { tags.put(key, ByteTag.valueOf(v)); }
+    public void m_128376_(String key, short v) { tags.put(key, ShortTag.valueOf(v)); }
+    public void m_128405_(String key, int v) { tags.put(key, IntTag.valueOf(v)); }
+    public void m_128356_(String key, long v) { tags.put(key, LongTag.valueOf(v)); }
+    public void m_128350_(String key, float v) { tags.put(key, FloatTag.valueOf(v)); }
+    public void m_128347_(String key, double v) { tags.put(key, DoubleTag.valueOf(v)); }
+    public void m_128359_(String key, String v) { tags.put(key, StringTag.valueOf(v)); }
+    public void m_128379_(String key, boolean v) { tags.put(key, ByteTag.valueOf((byte) (v ? 1 : 0))); }
+
+    /** putUUID (as two longs). */
+    public void m_128362_(String key, UUID id) {
+        m_128356_(key + "Most", id.getMostSignificantBits());
+        m_128356_(key + "Least", id.getLeastSignificantBits());
+    }
+
+    /** get. */
+    @Nullable
+    public Tag m_128423_(String key) { return tags.get(key); }
+
+    /** getTagType. */
+    public byte m_128435_(String key) {
+        Tag t = tags.get(key);
+        return t == null ? 0 : t.m_7060_();
+    }
+
+    /** contains(key). */
+    public boolean m_128441_(String key) { return tags.containsKey(key); }
+
+    /** contains(key, type); type 99 matches any number. */
+    public boolean m_128425_(String key, int type) {
+        int actual = m_128435_(key);
+        if (actual == type) return true;
+        return type == 99 && actual >= 1 && actual <= 6;
+    }
+
+    private NumericTag num(String key) {
+        return tags.get(key) instanceof NumericTag n ? n : null;
+    }
+
+    public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7063_(); }
+    public short m_128448_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7053_(); }
+    public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7047_(); }
+    public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0L : n.m_7046_(); }
+    public float m_128457_(String key) { NumericTag n = num(key); return n == null ? 0F : n.m_7057_(); }
+    public double m_128459_(String key) { NumericTag n = num(key); return n == null ? 0D : n.m_7061_(); }
+    public boolean m_128471_(String key) { return m_128445_(key) != 0; }
+
+    /** getString ("" when absent or not a string). */
+    public String m_128461_(String key) {
+        return tags.get(key) instanceof StringTag s ? s.m_7916_() : "";
+    }
+
+    /** getCompound (a new empty compound when absent). */
+    public CompoundTag m_128469_(String key) {
+        return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+
+    /** getList(key, elementType): an empty list when absent or of another element type. */
+    public ListTag m_128437_(String key, int elementType) {
+        if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.m_7264_() == elementType)) return l;
+        return new ListTag();
+    }
+
+    /** hasUUID. */
+    public boolean m_128403_(String key) {
+        return m_128425_(key + "Most", 4) && m_128425_(key + "Least", 4);
+    }
+
+    /** getUUID. */
+    public UUID m_128342_(String key) {
+        return new UUID(m_128454_(key + "Most"), m_128454_(key + "Least"));
+    }
+
+    /** remove. */
+    public void m_128473_(String key) { tags.remove(key); }
+
+    /** merge: copies every entry of other into this one (compounds merged deeply). */
+    public CompoundTag m_128391_(CompoundTag other) {
+        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
+            Tag v = e.getValue();
+            if (v instanceof CompoundTag oc && tags.get(e.getKey()) instanceof CompoundTag mine) {
+                mine.m_128391_(oc);
+            } else {
+                tags.put(e.getKey(), v.m_6426_());
+            }
+        }
+        return this;
+    }
+
+    @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
+    @Override public int hashCode() { return tags.hashCode(); }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("{");
+        boolean first = true;
+        for (Map.Entry<String, Tag> e : tags.entrySet()) {
+            if (!first) sb.append(',');
+            first = false;
+            sb.append(e.getKey()).append(':').append(e.getValue());
+        }
+        return sb.append('}').toString();
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): the server's level; runs scheduled ticks, records particles it sends, and copies client-relevant block changes to a linked client level.
+package net.minecraft.server.level;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ServerLevel extends Level {
+    @Nullable private ClientLevel clientMirror;
+
+    public ServerLevel() {
+        super(false);
+    }
+
+    /** Stand-in helper: the client level that receives this level's flag-2 block changes. */
+    public void setClientMirror(@Nullable ClientLevel client) {
+        this.clientMirror = client;
+    }
+
+    /** Stand-in helper: the linked client level, if any. */
+    @Nullable
+    public ClientLevel clientMirror() {
+        return clientMirror;
+    }
+
+    @Override
+    protected void afterClientRelevantChange(BlockPos pos, BlockState state, int flags) {
+        if (clientMirror != null) {
+            clientMirror.m_7731_(pos, m_8055_(pos), flags);
+        }
+    }
+
+    /** sendParticles: recorded here; returns the number of viewers reached (1 in the stand-in). */
+    public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count,
+                                                  double dx, double dy, double dz, double speed) {
+        recordParticles(options, x, y, z, count);
+        return 1;
+    }
+
+    /** Stand-in helper: runs the block's random tick at pos now (the stand-in has no automatic random ticks). */
+    public void standInRandomTick(BlockPos pos) {
+        BlockState state = m_8055_(pos);
+        state.m_60734_().m_213898_(state, this, pos, f_46441_);
+    }
+}

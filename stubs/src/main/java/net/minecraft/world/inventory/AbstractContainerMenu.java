@@ -1,0 +1,225 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): a menu's slots, carried stack, data and shift-click moves.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class AbstractContainerMenu {
+    /** slots. */
+    public final List<Slot> f_38839_ = new ArrayList<>();
+    /** containerId. */
+    public final int f_38840_;
+    @Nullable private final MenuType<?> menuType;
+    private final List<ContainerData> dataSlots = new ArrayList<>();
+    private ItemStack carried = ItemStack.f_41583_;
+
+    protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.f_38840_ = containerId;
+    }
+
+    /** getType. */
+    public MenuType<?> m_6772_() {
+        if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
+        return menuType;
+    }
+
+    /** addSlot: numbers the slot with its menu index. */
+    protected Slot m_38897_(Slot slot) {
+        slot.f_40219_ = f_38839_.size();
+        f_38839_.add(slot);
+        return slot;
+    }
+
+    /** getSlot. */
+    public Slot m_38853_(int index) {
+        return f_38839_.get(index);
+    }
+
+    /** addDataSlots. */
+    protected void m_38884_(ContainerData data) {
+        dataSlots.add(data);
+    }
+
+    /** Stand-in helper: the ContainerData added with addDataSlots. */
+    public List<ContainerData> standInDataSlots() {
+        return dataSlots;
+    }
+
+    /** checkContainerSize. */
+    protected static void m_38869_(Container container, int minSize) {
+        int size = container.m_6643_();
+        if (size < minSize) throw new IllegalArgumentException("Container size " + size + " is smaller than expected " + minSize);
+    }
+
+    /** checkContainerDataCount. */
+    protected static void m_38886_(ContainerData data, int minSize) {
+        if (data.m_6499_() < minSize) throw new IllegalArgumentException("Container data count " + data.m_6499_() + " is smaller than expected " + minSize);
+    }
+
+    /** stillValid(access, player, block): the block is still there and the player within 8 blocks. */
+    protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
+        return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block) && distanceSqr(player, pos) <= 64.0D, true);
+    }
+
+    private static double distanceSqr(Player player, BlockPos pos) {
+        double dx = player.m_20185_() - (pos.m_123341_() + 0.5D);
+        double dy = player.m_20186_() - (pos.m_123342_() + 0.5D);
+        double dz = player.m_20189_() - (pos.m_123343_() + 0.5D);
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** getRedstoneSignalFromBlockEntity: a comparator's reading of a container block entity. */
+    public static int m_38918_(@Nullable BlockEntity blockEntity) {
+        return blockEntity instanceof Container container ? m_38938_(container) : 0;
+    }
+
+    /** getRedstoneSignalFromContainer: 0 when empty, else 1 + 14 × average fullness (rounded down). */
+    public static int m_38938_(@Nullable Container container) {
+        if (container == null || container.m_6643_() == 0) return 0;
+        float fullness = 0.0F;
+        boolean any = false;
+        for (int i = 0; i < container.m_6643_(); i++) {
+            ItemStack stack = container.m_8020_(i);
+            if (!stack.m_41619_()) {
+                fullness += (float) stack.m_41613_() / (float) Math.min(container.m_6893_(), stack.m_41741_());
+                any = true;
+            }
+        }
+        fullness /= (float) container.m_6643_();
+        return (int) Math.floor(fullness * 14.0F) + (any ? 1 : 0);
+    }
+
+    /** quickMoveStack (shift-click). */
+    public abstract ItemStack m_7648_(Player player, int index);
+
+    /** stillValid. */
+    public abstract boolean m_6875_(Player player);
+
+    /** removed: the carried stack goes back to the player (or is dropped). */
+    public void m_6877_(Player player) {
+        if (!carried.m_41619_()) {
+            if (!player.m_150109_().m_36054_(carried)) player.m_36176_(carried, false);
+            carried = ItemStack.f_41583_;
+        }
+    }
+
+    /** getCarried. */
+    public ItemStack m_142621_() { return carried; }
+
+    /** setCarried. */
+    public void m_142503_(ItemStack stack) { this.carried = stack; }
+
+    /** broadcastChanges: nothing to send in the stand-in. */
+    public void m_38946_() {}
+
+    /**
+     * moveItemStackTo: first merges into stacks of the same item and tags in [start, end), then
+     * fills empty slots that accept it; each slot holds at most its max for the stack.
+     */
+    protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        if (stack.m_41753_()) {
+            int i = reverse ? end - 1 : start;
+            while (!stack.m_41619_() && (reverse ? i >= start : i < end)) {
+                Slot slot = f_38839_.get(i);
+                ItemStack here = slot.m_7993_();
+                if (!here.m_41619_() && ItemStack.m_150942_(stack, here)) {
+                    int max = slot.m_5866_(here);
+                    int total = here.m_41613_() + stack.m_41613_();
+                    if (total <= max) {
+                        stack.m_41764_(0);
+                        here.m_41764_(total);
+                        slot.m_6654_();
+                        moved = true;
+                    } else if (here.m_41613_() < max) {
+                        stack.m_41774_(max - here.m_41613_());
+                        here.m_41764_(max);
+                        slot.m_6654_();
+                        moved = true;
+                    }
+                }
+                i += reverse ? -1 : 1;
+            }
+        }
+        if (!stack.m_41619_()) {
+            int i = reverse ? end - 1 : start;
+            while (reverse ? i >= start : i < end) {
+                Slot slot = f_38839_.get(i);
+                if (slot.m_7993_().m_41619_() && slot.m_5857_(stack)) {
+                    int max = slot.m_5866_(stack);
+                    if (max > 0) {
+                        slot.m_269060_(stack.m_41620_(Math.min(max, stack.m_41613_())));
+                        slot.m_6654_();
+                        moved = true;
+                        break;
+                    }
+                }
+                i += reverse ? -1 : 1;
+            }
+        }
+        return moved;
+    }
+
+    /**
+     * clicked: PICKUP (button 0 takes/places/swaps the whole stack, 1 takes half or places one) and
+     * QUICK_MOVE (repeats quickMoveStack while it keeps moving the same item); -999 drops the carried stack.
+     */
+    public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
+        if (clickType == ClickType.QUICK_MOVE) {
+            if (slotId < 0) return;
+            Slot slot = f_38839_.get(slotId);
+            if (!slot.m_8010_(player)) return;
+            ItemStack moved = m_7648_(player, slotId);
+            while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) {
+                moved = m_7648_(player, slotId);
+            }
+            return;
+        }
+        if (clickType != ClickType.PICKUP) return;
+        if (slotId == -999) {
+            if (!carried.m_41619_()) {
+                player.m_36176_(button == 0 ? carried : carried.m_41620_(1), true);
+                if (button == 0) carried = ItemStack.f_41583_;
+            }
+            return;
+        }
+        if (slotId < 0) return;
+        Slot slot = f_38839_.get(slotId);
+        ItemStack here = slot.m_7993_();
+        if (here.m_41619_()) {
+            if (!carried.m_41619_()) {
+                int n = button == 0 ? carried.m_41613_() : 1;
+                carried = slot.m_150656_(carried, n);
+            }
+        } else if (slot.m_8010_(player)) {
+            if (carried.m_41619_()) {
+                int n = button == 0 ? here.m_41613_() : (here.m_41613_() + 1) / 2;
+                carried = slot.m_150647_(n, Integer.MAX_VALUE, player);
+            } else if (slot.m_5857_(carried)) {
+                if (ItemStack.m_150942_(here, carried)) {
+                    int n = button == 0 ? carried.m_41613_() : 1;
+                    carried = slot.m_150656_(carried, n);
+                } else if (carried.m_41613_() <= slot.m_5866_(carried)) {
+                    ItemStack old = slot.m_6201_(here.m_41613_());
+                    slot.m_269060_(carried);
+                    carried = old;
+                }
+            } else if (ItemStack.m_150942_(here, carried)) {
+                ItemStack taken = slot.m_150647_(here.m_41613_(), carried.m_41741_() - carried.m_41613_(), player);
+                carried.m_41769_(taken.m_41613_());
+            }
+        }
+        if (carried.m_41619_()) carried = ItemStack.f_41583_;
+        slot.m_6654_();
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): a menu's link to the level position it belongs to.
+package net.minecraft.world.inventory;
+
+import java.util.Optional;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public interface ContainerLevelAccess {
+    /** NULL: no level position. */
+    ContainerLevelAccess f_39287_ = new ContainerLevelAccess() {
+        @Override
+        public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) {
+            return Optional.empty();
+        }
+    };
+
+    /** create. */
+    static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
+        return new ContainerLevelAccess() {
+            @Override
+            public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) {
+                return Optional.ofNullable(function.apply(level, pos));
+            }
+        };
+    }
+
+    /** Stand-in helper: applies the function to the level and position when there is one. */
+    <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
+
+    /** Stand-in helper: evaluate with a default. */
+    default <T> T evaluate(BiFunction<Level, BlockPos, T> function, T defaultValue) {
+        return evaluate(function).orElse(defaultValue);
+    }
+
+    /** Stand-in helper: runs the consumer with the level and position when there is one. */
+    default void execute(BiConsumer<Level, BlockPos> consumer) {
+        evaluate((level, pos) -> {
+            consumer.accept(level, pos);
+            return Optional.empty();
+        });
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): a creative tab with a title, an icon and a display-item generator.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+public class CreativeModeTab {
+    private final Component displayName;
+    private final Supplier<ItemStack> iconGenerator;
+    private final DisplayItemsGenerator displayItemsGenerator;
+
+    private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator generator) {
+        this.displayName = displayName;
+        this.iconGenerator = iconGenerator;
+        this.displayItemsGenerator = generator;
+    }
+
+    /** Forge's builder entry. */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** getDisplayName. */
+    public Component m_40786_() {
+        return displayName;
+    }
+
+    /** Stand-in helper: the tab's title. */
+    public Component title() {
+        return displayName;
+    }
+
+    /** getIconItem. */
+    public ItemStack m_40787_() {
+        return iconGenerator.get();
+    }
+
+    /** Stand-in helper: runs the display generator and returns the listed stacks, in order. */
+    public List<ItemStack> standInItems() {
+        List<ItemStack> out = new ArrayList<>();
+        Output output = new Output() {
+            @Override
+            public void m_246342_(ItemStack stack) {
+                out.add(stack);
+            }
+        };
+        displayItemsGenerator.m_257865_(new ItemDisplayParameters(false), output);
+        return out;
+    }
+
+    public static class Builder {
+        private Component displayName = Component.m_237119_();
+        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
+        private DisplayItemsGenerator displayItemsGenerator = (params, output) -> {};
+
+        /** title. */
+        public Builder m_257941_(Component title) {
+            this.displayName = title;
+            return this;
+        }
+
+        /** icon. */
+        public Builder m_257737_(Supplier<ItemStack> icon) {
+            this.iconGenerator = icon;
+            return this;
+        }
+
+        /** displayItems. */
+        public Builder m_257501_(DisplayItemsGenerator generator) {
+            this.displayItemsGenerator = generator;
+            return this;
+        }
+
+        /** build. */
+        public CreativeModeTab m_257652_() {
+            return new CreativeModeTab(displayName, iconGenerator, displayItemsGenerator);
+        }
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        /** accept. */
+        void m_257865_(ItemDisplayParameters parameters, Output output);
+    }
+
+    public record ItemDisplayParameters(boolean hasPermissions) {
+    }
+
+    public interface Output {
+        /** accept(ItemStack). */
+        void m_246342_(ItemStack stack);
+
+        /** accept(ItemLike). */
+        default void m_246326_(ItemLike item) {
+            m_246342_(new ItemStack(item));
+        }
+
+        /** acceptAll. */
+        default void m_246601_(java.util.Collection<ItemStack> stacks) {
+            stacks.forEach(this::m_246342_);
+        }
+    }
+}

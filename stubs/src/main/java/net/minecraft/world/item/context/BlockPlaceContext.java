@@ -1,0 +1,71 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): where a block item would place its block.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+import org.jetbrains.annotations.Nullable;
+
+public class BlockPlaceContext extends UseOnContext {
+    private final BlockPos relativePos;
+    protected boolean f_43628_ = true; // replaceClicked
+
+    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        this(player.m_9236_(), player, hand, stack, hit);
+    }
+
+    public BlockPlaceContext(UseOnContext ctx) {
+        this(ctx.m_43725_(), ctx.m_43723_(), ctx.m_43724_(), ctx.m_43722_(), ctx.m_43718_());
+    }
+
+    public BlockPlaceContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        super(level, player, hand, stack, hit);
+        this.relativePos = hit.m_82425_().m_121945_(hit.m_82434_());
+        this.f_43628_ = level.m_8055_(hit.m_82425_()).m_247087_();
+    }
+
+    /** at: a context for placing against a position from a face. */
+    public static BlockPlaceContext m_43644_(BlockPlaceContext ctx, BlockPos pos, Direction face) {
+        return new BlockPlaceContext(ctx.m_43725_(), ctx.m_43723_(), ctx.m_43724_(), ctx.m_43722_(),
+                new BlockHitResult(new net.minecraft.world.phys.Vec3(pos.m_123341_() + 0.5D + face.m_122429_() * 0.5D,
+                        pos.m_123342_() + 0.5D + face.m_122430_() * 0.5D, pos.m_123343_() + 0.5D + face.m_122431_() * 0.5D),
+                        face, pos, false));
+    }
+
+    /** getClickedPos: the clicked block when it can be replaced, else the block beside the face. */
+    @Override
+    public BlockPos m_8083_() {
+        return f_43628_ ? super.m_8083_() : relativePos;
+    }
+
+    /** canPlace: the target position can be replaced. */
+    public boolean m_7059_() {
+        return f_43628_ || m_43725_().m_8055_(m_8083_()).m_247087_();
+    }
+
+    /** replacingClickedOnBlock. */
+    public boolean m_7058_() {
+        return f_43628_;
+    }
+
+    /** getNearestLookingDirection. */
+    public Direction m_7820_() {
+        return m_6232_()[0];
+    }
+
+    /** getNearestLookingDirections: all six, nearest to the player's view first. */
+    public Direction[] m_6232_() {
+        Player player = m_43723_();
+        Direction[] dirs = Direction.values().clone();
+        if (player == null) return dirs;
+        net.minecraft.world.phys.Vec3 look = player.m_20252_(1.0F);
+        java.util.Arrays.sort(dirs, java.util.Comparator.comparingDouble((Direction d) ->
+                -(d.m_122429_() * look.f_82479_ + d.m_122430_() * look.f_82480_ + d.m_122431_() * look.f_82481_)));
+        return dirs;
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): the level's boolean game rules.
+package net.minecraft.world.level;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GameRules {
+    /** mobGriefing: mob explosions break blocks */
+    public static final Key<BooleanValue> f_46132_ = new Key<>("mobGriefing", true);
+    /** doFireTick */
+    public static final Key<BooleanValue> f_46131_ = new Key<>("doFireTick", true);
+    /** Stand-in rule: explosions (TNT, blocks, mobs) may break blocks at all. */
+    public static final Key<BooleanValue> EXPLOSIONS_BREAK_BLOCKS = new Key<>("standInExplosionsBreakBlocks", true);
+
+    private final Map<Key<BooleanValue>, BooleanValue> values = new HashMap<>();
+
+    /** getRule */
+    public BooleanValue m_46170_(Key<BooleanValue> key) {
+        return values.computeIfAbsent(key, k -> new BooleanValue(k.defaultValue));
+    }
+
+    /** getBoolean */
+    public boolean m_46207_(Key<BooleanValue> key) {
+        return m_46170_(key).m_46223_();
+    }
+
+    public static final class Key<T> {
+        private final String id;
+        private final boolean defaultValue;
+
+        Key(String id, boolean defaultValue) {
+            this.id = id;
+            this.defaultValue = defaultValue;
+        }
+
+        /** getId */
+        public String m_46328_() {
+            return id;
+        }
+
+        @Override
+        public String toString() {
+            return id;
+        }
+    }
+
+    public static final class BooleanValue {
+        private boolean value;
+
+        BooleanValue(boolean value) {
+            this.value = value;
+        }
+
+        /** get */
+        public boolean m_46223_() {
+            return value;
+        }
+
+        /** Stand-in helper: change the rule (the game sets it through the server). */
+        public void set(boolean value) {
+            this.value = value;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): a level that can be changed (blocks, ticks, sounds, events).
+package net.minecraft.world.level;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+
+public interface LevelAccessor extends LevelReader {
+    /** setBlock */
+    boolean m_7731_(BlockPos pos, BlockState state, int flags);
+
+    /** removeBlock */
+    boolean m_7471_(BlockPos pos, boolean isMoving);
+
+    /** destroyBlock */
+    boolean m_46961_(BlockPos pos, boolean dropBlock);
+
+    /** scheduleTick */
+    void m_186460_(BlockPos pos, Block block, int delay);
+
+    /** getRandom */
+    RandomSource m_213780_();
+
+    /** playSound */
+    void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
+
+    /** gameEvent */
+    void m_142346_(@Nullable Entity entity, GameEvent event, BlockPos pos);
+
+    /** levelEvent */
+    void m_5898_(@Nullable Player player, int type, BlockPos pos, int data);
+
+    /** levelEvent */
+    default void m_46796_(int type, BlockPos pos, int data) {
+        m_5898_(null, type, pos, data);
+    }
+
+    /** getGameTime (LevelAccessor has it as the level data's time) */
+    long m_46467_();
+}

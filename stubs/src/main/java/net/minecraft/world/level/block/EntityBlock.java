@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): a block that keeps a block entity, with an optional ticker.
+package net.minecraft.world.level.block;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface EntityBlock {
+    /** newBlockEntity */
+    @Nullable
+    BlockEntity m_142194_(BlockPos pos, BlockState state);
+
+    /** getTicker: none unless the block says otherwise. */
+    @Nullable
+    default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        return null;
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): TNT; fire, redstone or an explosion turn it into primed TNT.
+package net.minecraft.world.level.block;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.PrimedTnt;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Explosion;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class TntBlock extends Block {
+    public TntBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    /** Forge: primes the TNT (the caller removes the block). */
+    @Override
+    public void onCaughtFire(BlockState state, Level level, BlockPos pos, @Nullable Direction direction, @Nullable LivingEntity igniter) {
+        prime(level, pos, igniter);
+    }
+
+    /** A redstone signal when placed sets it off. */
+    @Override
+    public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+        if (!oldState.m_60713_(state.m_60734_()) && level.m_276867_(pos)) {
+            onCaughtFire(state, level, pos, null, null);
+            level.m_7471_(pos, false);
+        }
+    }
+
+    /** A redstone signal from a neighbour sets it off. */
+    @Override
+    public void m_6861_(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
+        if (level.m_276867_(pos)) {
+            onCaughtFire(state, level, pos, null, null);
+            level.m_7471_(pos, false);
+        }
+    }
+
+    /** Caught in another explosion: primes. */
+    @Override
+    public void m_7592_(Level level, BlockPos pos, Explosion explosion) {
+        prime(level, pos, null);
+    }
+
+    /** TNT never drops itself from an explosion. */
+    @Override
+    public boolean canDropFromExplosion(BlockState state, BlockGetter level, BlockPos pos, Explosion explosion) {
+        return false;
+    }
+
+    /** Stand-in helper: adds primed TNT at the block (server side) and plays the fuse sound. */
+    public static void prime(Level level, BlockPos pos, @Nullable LivingEntity igniter) {
+        if (level.f_46443_) return;
+        PrimedTnt tnt = new PrimedTnt(level, pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, igniter);
+        level.m_7967_(tnt);
+        level.m_6263_(null, tnt.m_20185_(), tnt.m_20186_(), tnt.m_20189_(), SoundEvents.f_12512_, SoundSource.BLOCKS, 1.0F, 1.0F);
+    }
+}

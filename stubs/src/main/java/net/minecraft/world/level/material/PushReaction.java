@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): how a block reacts to pistons.
+package net.minecraft.world.level.material;
+
+public enum PushReaction {
+    NORMAL,
+    DESTROY,
+    BLOCK,
+    IGNORE,
+    PUSH_ONLY
+}

@@ -1,0 +1,9 @@
+// Stand-in for Forge 47 (not Forge's code): a fluid handler living in an item stack.
+package net.minecraftforge.fluids.capability;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IFluidHandlerItem extends IFluidHandler {
+    /** The container as it is now (a filled bucket after filling an empty one, ...). */
+    ItemStack getContainer();
+}
