@@ -7,7 +7,6 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.phys.Vec3;
 
 public enum Direction implements StringRepresentable {
     DOWN(0, 1, -1, Axis.Y, AxisDirection.NEGATIVE, new Vec3i(0, -1, 0)),
@@ -135,11 +134,6 @@ public enum Direction implements StringRepresentable {
     public static Direction m_122387_(Axis axis, AxisDirection dir) {
         for (Direction d : values()) if (d.axis == axis && d.axisDirection == dir) return d;
         throw new IllegalArgumentException("No such direction: " + axis + " " + dir);
-    }
-
-    /** Stand-in helper: the unit vector of this direction. */
-    public Vec3 toVec3() {
-        return new Vec3(normal.m_123341_(), normal.m_123342_(), normal.m_123343_());
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     private final EntityType<?> type;
-    private Level level;
+    private final Level level;
     private final int id = ENTITY_COUNTER.incrementAndGet();
     private final UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.f_82478_;
@@ -51,11 +51,6 @@ public abstract class Entity {
     /** level */
     public Level m_9236_() {
         return level;
-    }
-
-    /** Stand-in helper: move the entity to another level (not added there). */
-    public void setLevel(Level level) {
-        this.level = level;
     }
 
     /** getId */
