@@ -2,7 +2,6 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
     public final int f_92710_ = 9;
@@ -13,9 +12,5 @@ public class Font {
 
     public int m_92852_(Component text) {
         return m_92895_(text.getString());
-    }
-
-    public int m_92724_(FormattedCharSequence text) {
-        return m_92895_(text.standInText());
     }
 }

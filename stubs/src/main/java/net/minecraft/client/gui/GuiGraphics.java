@@ -22,16 +22,9 @@ public class GuiGraphics {
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
     }
 
-    public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-    }
-
 
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
         return x + font.m_92852_(text);
-    }
-
-    public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
-        return x + font.m_92895_(text);
     }
 
     public void m_280245_(Font font, List<? extends FormattedCharSequence> lines, int x, int y) {

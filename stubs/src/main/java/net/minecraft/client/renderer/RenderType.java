@@ -3,7 +3,7 @@ package net.minecraft.client.renderer;
 
 public class RenderType {
     private static final RenderType CUTOUT = new RenderType("cutout");
-    private static final RenderType TRANSLUCENT = new RenderType("translucent");
+    private static final RenderType SOLID = new RenderType("solid");
 
     private final String name;
 
@@ -16,7 +16,7 @@ public class RenderType {
     }
 
     public static RenderType m_110451_() {
-        return TRANSLUCENT;
+        return SOLID;
     }
 
     @Override

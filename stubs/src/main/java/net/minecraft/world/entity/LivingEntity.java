@@ -152,15 +152,15 @@ public abstract class LivingEntity extends Entity {
     }
 
     /** releaseUsingItem: the item's releaseUsing with the remaining ticks, then use stops. */
-    public void m_5810_() {
+    public void m_21253_() {
         if (!useItem.m_41619_()) {
             useItem.m_41674_(m_9236_(), this, useItemRemaining);
         }
-        m_21253_();
+        m_5810_();
     }
 
-    /** stopUsingItem */
-    public void m_21253_() {
+    /** stopUsingItem: use stops without the item's release. */
+    public void m_5810_() {
         stopUsing();
     }
 
