@@ -2,6 +2,8 @@ package net.velsalix.appliances.fluid;
 
 import java.util.function.Consumer;
 
+import net.minecraft.client.Camera;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.minecraftforge.fluids.FluidType;
@@ -11,8 +13,8 @@ import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3f;
 
 /**
- * Fluid type with its own textures and tint. The client reads them through the extensions that
- * initializeClient hands over.
+ * Fluid type with its own textures, tint and fog colour. The client reads them through the
+ * extensions that initializeClient hands over.
  */
 public class ModFluidType extends FluidType {
     private final ResourceLocation stillTexture;
@@ -53,6 +55,12 @@ public class ModFluidType extends FluidType {
             @Override
             public int getTintColor() {
                 return tintColor;
+            }
+
+            @Override
+            public @NotNull Vector3f modifyFogColor(Camera camera, float partialTick, ClientLevel level,
+                                                    int renderDistance, float darkenWorldAmount, Vector3f fluidFogColor) {
+                return fogColor;
             }
         });
     }

@@ -149,12 +149,11 @@ public abstract class ModCoolBoxBlockBase extends BaseEntityBlock {
                             // isFluidValid keeps a fluid the tank rejects out of the box, even
                             // when the item has some to give.
                             if (!drained.isEmpty() && targetTank.isFluidValid(drained)) {
-                                int filled = targetTank.fill(drained, IFluidHandler.FluidAction.EXECUTE);
+                                int filled = targetTank.fill(itemTank.drain(targetTank.fill(drained, IFluidHandler.FluidAction.SIMULATE), IFluidHandler.FluidAction.EXECUTE), IFluidHandler.FluidAction.EXECUTE);
                                 if (filled > 0) {
                                     // The item is drained by what the box actually took, so a
                                     // nearly full box takes 1000 simulated but only the remainder
                                     // for real.
-                                    itemTank.drain(filled, IFluidHandler.FluidAction.EXECUTE);
                                     // Get the container with the actual remaining amount
                                     ItemStack resultContainer = itemTank.getContainer();
                                     if (!pPlayer.m_150110_().f_35937_) {

@@ -11,12 +11,13 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.network.NetworkEvent;
+import net.velsalix.appliances.block.entity.ModFluidTankBlockEntity;
 import net.velsalix.appliances.block.entity.coolbox.ModCoolBoxBlockEntityBase;
 import net.velsalix.appliances.screen.coolbox.ModCoolBoxMenuBase;
 
 /**
- * Client-bound packet that pushes a cool box's fluid contents to the block entity and to an open
- * menu for it.
+ * Client-bound packet that pushes a cool box's or a fluid tank's fluid contents to the block
+ * entity, and a cool box's to an open menu for it.
  */
 public class ModFluidSyncS2CPacket {
     private final FluidStack fluidStack;
@@ -44,7 +45,7 @@ public class ModFluidSyncS2CPacket {
     public boolean handle(Supplier<NetworkEvent.Context> supplier) {
         NetworkEvent.Context context = supplier.get();
         // Runs on the client main thread; nothing happens if no level is loaded or the position
-        // holds no cool box.
+        // holds neither a cool box nor a fluid tank.
         context.enqueueWork(() -> {
             ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
             if(clientLevel != null) {
@@ -63,6 +64,8 @@ public class ModFluidSyncS2CPacket {
                             }
                         }
                     }
+                } else if (blockEntity instanceof ModFluidTankBlockEntity tank) {
+                    tank.setFluidStack(fluidStack);
                 }
             }
         });

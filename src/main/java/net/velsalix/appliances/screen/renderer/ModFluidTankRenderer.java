@@ -32,7 +32,7 @@ public class ModFluidTankRenderer {
         Fluid fluid = fluidStack.getFluid();
         IClientFluidTypeExtensions clientFluid = IClientFluidTypeExtensions.of(fluid);
         int tint = clientFluid.getTintColor(fluidStack);
-        int filled = getFilledLength(fluidStack.getAmount());
+        if (getFilledLength(fluidStack.getAmount()) == 0) return;
 
         RenderSystem.enableBlend();
         RenderSystem.setShaderTexture(0, clientFluid.getStillTexture());

@@ -6,10 +6,14 @@ import java.util.WeakHashMap;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Camera;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.FluidType;
+
+import org.joml.Vector3f;
 
 public interface IClientFluidTypeExtensions {
     IClientFluidTypeExtensions DEFAULT = new IClientFluidTypeExtensions() {
@@ -35,6 +39,11 @@ public interface IClientFluidTypeExtensions {
 
     default int getTintColor(FluidStack stack) {
         return getTintColor();
+    }
+
+    default Vector3f modifyFogColor(Camera camera, float partialTick, ClientLevel level, int renderDistance,
+                                    float darkenWorldAmount, Vector3f fluidFogColor) {
+        return fluidFogColor;
     }
 
     @Nullable
