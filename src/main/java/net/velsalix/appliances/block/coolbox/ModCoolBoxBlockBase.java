@@ -149,11 +149,12 @@ public abstract class ModCoolBoxBlockBase extends BaseEntityBlock {
                             // isFluidValid keeps a fluid the tank rejects out of the box, even
                             // when the item has some to give.
                             if (!drained.isEmpty() && targetTank.isFluidValid(drained)) {
-                                int filled = targetTank.fill(itemTank.drain(targetTank.fill(drained, IFluidHandler.FluidAction.SIMULATE), IFluidHandler.FluidAction.EXECUTE), IFluidHandler.FluidAction.EXECUTE);
+                                // The item is drained by what the box would take, and the box
+                                // takes what really came out: a bucket that cannot be emptied
+                                // whole into a nearly full box gives nothing.
+                                int accepted = targetTank.fill(drained, IFluidHandler.FluidAction.SIMULATE);
+                                int filled = targetTank.fill(itemTank.drain(accepted, IFluidHandler.FluidAction.EXECUTE), IFluidHandler.FluidAction.EXECUTE);
                                 if (filled > 0) {
-                                    // The item is drained by what the box actually took, so a
-                                    // nearly full box takes 1000 simulated but only the remainder
-                                    // for real.
                                     // Get the container with the actual remaining amount
                                     ItemStack resultContainer = itemTank.getContainer();
                                     if (!pPlayer.m_150110_().f_35937_) {
