@@ -33,17 +33,14 @@ public enum ChatFormatting {
         this.rgb = rgb;
     }
 
-    /** Stand-in: true for the sixteen colours. */
     public boolean isColor() {
         return rgb >= 0;
     }
 
-    /** Stand-in: true for bold, italic, underline, strikethrough and obfuscated. */
     public boolean isFormat() {
         return rgb < 0 && this != RESET;
     }
 
-    /** Stand-in: the colour as 0xRRGGBB, or null for formats. */
     public Integer getColor() {
         return rgb >= 0 ? rgb : null;
     }

@@ -24,10 +24,6 @@ public class CommandDispatcher<S> {
         return root;
     }
 
-    /**
-     * Walks the literal words of {@code input} down the tree. Nodes whose requirement the source does
-     * not meet are invisible, so a missing permission reads like an unknown command.
-     */
     public ParseResults<S> parse(String input, S source) {
         List<CommandNode<S>> nodes = new ArrayList<>();
         CommandNode<S> node = root;

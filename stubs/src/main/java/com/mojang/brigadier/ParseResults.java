@@ -28,12 +28,10 @@ public class ParseResults<S> {
         return source;
     }
 
-    /** The nodes matched, root excluded. */
     public List<CommandNode<S>> getNodes() {
         return Collections.unmodifiableList(nodes);
     }
 
-    /** The parse error, or null when the input names a runnable command. */
     public CommandSyntaxException getError() {
         return error;
     }

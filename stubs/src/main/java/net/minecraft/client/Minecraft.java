@@ -15,9 +15,9 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     public Screen f_91080_;
     private final SoundManager soundManager = new SoundManager();
-    /** Stand-in: the block colour handlers registered by RegisterColorHandlersEvent.Block. */
+
     public final BlockColors blockColors = new BlockColors();
-    /** Stand-in: the item colour handlers registered by RegisterColorHandlersEvent.Item. */
+
     public final ItemColors itemColors = new ItemColors();
 
     public static Minecraft m_91087_() {
@@ -28,7 +28,6 @@ public class Minecraft {
         return soundManager;
     }
 
-    /** Stand-in: one client tick of the sound engine. */
     public void standInTick() {
         soundManager.standInTick();
     }

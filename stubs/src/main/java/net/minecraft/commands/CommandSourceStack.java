@@ -10,23 +10,19 @@ public class CommandSourceStack {
     private final int permissionLevel;
     private final Consumer<Component> feedback;
 
-    /** Stand-in: a source with {@code permissionLevel} (console = 4) whose messages go to {@code feedback}. */
     public CommandSourceStack(int permissionLevel, Consumer<Component> feedback) {
         this.permissionLevel = permissionLevel;
         this.feedback = feedback;
     }
 
-    /** hasPermission */
     public boolean m_6761_(int level) {
         return permissionLevel >= level;
     }
 
-    /** sendSuccess */
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) {
         feedback.accept(message.get());
     }
 
-    /** sendFailure */
     public void m_81352_(Component message) {
         feedback.accept(message);
     }

@@ -17,27 +17,22 @@ public class BlockPos extends Vec3i {
         this(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
-    /** containing: the block that holds the given point. */
     public static BlockPos m_274446_(Position p) {
         return m_274561_(p.m_7096_(), p.m_7098_(), p.m_7094_());
     }
 
-    /** containing */
     public static BlockPos m_274561_(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    /** asLong */
     public long m_121878_() {
         return m_121882_(m_123341_(), m_123342_(), m_123343_());
     }
 
-    /** asLong: 26 bits x, 26 bits z, 12 bits y. */
     public static long m_121882_(int x, int y, int z) {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
     }
 
-    /** of(long) */
     public static BlockPos m_122022_(long packed) {
         int x = (int) (packed >> 38);
         int y = (int) (packed << 52 >> 52);
@@ -50,60 +45,45 @@ public class BlockPos extends Vec3i {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
     }
 
-    /** offset(Vec3i) */
     public BlockPos m_121955_(Vec3i v) {
         return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
-    /** subtract */
     public BlockPos m_121996_(Vec3i v) {
         return m_7918_(-v.m_123341_(), -v.m_123342_(), -v.m_123343_());
     }
 
-    /** relative */
     @Override
     public BlockPos m_121945_(Direction dir) {
         return m_7918_(dir.m_122429_(), dir.m_122430_(), dir.m_122431_());
     }
 
-    /** relative(dir, n) */
     public BlockPos m_5484_(Direction dir, int n) {
         return m_7918_(dir.m_122429_() * n, dir.m_122430_() * n, dir.m_122431_() * n);
     }
 
-    /** below */
     @Override
     public BlockPos m_7495_() { return m_7918_(0, -1, 0); }
 
-    /** below(n) */
     public BlockPos m_6625_(int n) { return m_7918_(0, -n, 0); }
 
-    /** above */
     @Override
     public BlockPos m_7494_() { return m_7918_(0, 1, 0); }
 
-    /** above(n) */
     public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); }
 
-    /** north */
     public BlockPos m_122012_() { return m_7918_(0, 0, -1); }
 
-    /** south */
     public BlockPos m_122019_() { return m_7918_(0, 0, 1); }
 
-    /** west */
     public BlockPos m_122024_() { return m_7918_(-1, 0, 0); }
 
-    /** east */
     public BlockPos m_122029_() { return m_7918_(1, 0, 0); }
 
-    /** immutable (this stand-in's positions are always immutable) */
     public BlockPos m_7949_() { return this; }
 
-    /** getCenter */
     public Vec3 m_252807_() { return Vec3.m_82512_(this); }
 
-    /** betweenClosed: every position in the box, corners included (fresh immutable positions). */
     public static Iterable<BlockPos> m_121976_(int x1, int y1, int z1, int x2, int y2, int z2) {
         int minX = Math.min(x1, x2), minY = Math.min(y1, y2), minZ = Math.min(z1, z2);
         int maxX = Math.max(x1, x2), maxY = Math.max(y1, y2), maxZ = Math.max(z1, z2);
@@ -115,7 +95,6 @@ public class BlockPos extends Vec3i {
         return out;
     }
 
-    /** betweenClosed(BlockPos, BlockPos) */
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
         return m_121976_(a.m_123341_(), a.m_123342_(), a.m_123343_(), b.m_123341_(), b.m_123342_(), b.m_123343_());
     }

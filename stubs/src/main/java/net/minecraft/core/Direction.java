@@ -35,40 +35,29 @@ public enum Direction implements StringRepresentable {
         this.normal = normal;
     }
 
-    /** get3DDataValue */
     public int m_122411_() { return data3d; }
 
-    /** get2DDataValue (-1 for UP and DOWN) */
     public int m_122416_() { return data2d; }
 
-    /** getOpposite */
     public Direction m_122424_() { return BY_3D[oppositeIndex]; }
 
-    /** getNormal */
     public Vec3i m_122436_() { return normal; }
 
-    /** getStepX */
     public int m_122429_() { return normal.m_123341_(); }
 
-    /** getStepY */
     public int m_122430_() { return normal.m_123342_(); }
 
-    /** getStepZ */
     public int m_122431_() { return normal.m_123343_(); }
 
-    /** getAxis */
     public Axis m_122434_() { return axis; }
 
-    /** getAxisDirection */
     public AxisDirection m_122421_() { return axisDirection; }
 
-    /** getName */
     public String m_122433_() { return name().toLowerCase(Locale.ROOT); }
 
     @Override
     public String m_7912_() { return m_122433_(); }
 
-    /** getClockWise (seen from above: north, east, south, west) */
     public Direction m_122427_() {
         return switch (this) {
             case NORTH -> EAST;
@@ -79,7 +68,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    /** getCounterClockWise */
     public Direction m_122428_() {
         return switch (this) {
             case NORTH -> WEST;
@@ -90,27 +78,22 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    /** toYRot: south 0, west 90, north 180, east 270. */
     public float m_122435_() {
         return (float) ((data2d & 3) * 90);
     }
 
-    /** from3DDataValue */
     public static Direction m_122376_(int value) {
         return BY_3D[Math.floorMod(value, 6)];
     }
 
-    /** from2DDataValue */
     public static Direction m_122407_(int value) {
         return BY_2D[Math.floorMod(value, 4)];
     }
 
-    /** fromYRot: the horizontal direction an entity with this yaw faces. */
     public static Direction m_122364_(double yRot) {
         return m_122407_((int) Math.floor(yRot / 90.0 + 0.5) & 3);
     }
 
-    /** getNearest: the direction closest to the given vector. */
     public static Direction m_122372_(double x, double y, double z) {
         Direction best = NORTH;
         double bestDot = -Double.MAX_VALUE;
@@ -124,13 +107,11 @@ public enum Direction implements StringRepresentable {
         return best;
     }
 
-    /** byName */
     public static Direction m_122402_(String name) {
         for (Direction d : values()) if (d.m_122433_().equals(name)) return d;
         return null;
     }
 
-    /** fromAxisAndDirection */
     public static Direction m_122387_(Axis axis, AxisDirection dir) {
         for (Direction d : values()) if (d.axis == axis && d.axisDirection == dir) return d;
         throw new IllegalArgumentException("No such direction: " + axis + " " + dir);
@@ -142,13 +123,10 @@ public enum Direction implements StringRepresentable {
     public enum Axis implements StringRepresentable, Predicate<Direction> {
         X, Y, Z;
 
-        /** isVertical */
         public boolean m_122478_() { return this == Y; }
 
-        /** isHorizontal */
         public boolean m_122479_() { return this != Y; }
 
-        /** getName */
         public String m_122477_() { return name().toLowerCase(Locale.ROOT); }
 
         @Override
@@ -165,10 +143,8 @@ public enum Direction implements StringRepresentable {
 
         AxisDirection(int step) { this.step = step; }
 
-        /** getStep */
         public int m_122540_() { return step; }
 
-        /** opposite */
         public AxisDirection m_122541_() { return this == POSITIVE ? NEGATIVE : POSITIVE; }
     }
 

@@ -14,46 +14,35 @@ public class Vec3i implements Comparable<Vec3i> {
         this.z = z;
     }
 
-    /** getX */
     public int m_123341_() { return x; }
 
-    /** getY */
     public int m_123342_() { return y; }
 
-    /** getZ */
     public int m_123343_() { return z; }
 
-    /** offset */
     public Vec3i m_7918_(int dx, int dy, int dz) {
         return dx == 0 && dy == 0 && dz == 0 ? this : new Vec3i(x + dx, y + dy, z + dz);
     }
 
-    /** relative */
     public Vec3i m_121945_(Direction dir) {
         return m_7918_(dir.m_122429_(), dir.m_122430_(), dir.m_122431_());
     }
 
-    /** below */
     public Vec3i m_7495_() { return m_7918_(0, -1, 0); }
 
-    /** above */
     public Vec3i m_7494_() { return m_7918_(0, 1, 0); }
 
-    /** multiply */
     public Vec3i m_142393_(int factor) { return new Vec3i(x * factor, y * factor, z * factor); }
 
-    /** distSqr */
     public double m_123331_(Vec3i other) {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** distManhattan */
     public int m_123333_(Vec3i other) {
         return Math.abs(x - other.x) + Math.abs(y - other.y) + Math.abs(z - other.z);
     }
 
-    /** closerThan */
     public boolean m_123314_(Vec3i other, double distance) {
         return m_123331_(other) < distance * distance;
     }

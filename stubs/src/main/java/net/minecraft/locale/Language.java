@@ -21,7 +21,6 @@ public class Language {
         this.entries = entries;
     }
 
-    /** getInstance: loaded on first use. */
     public static Language m_128107_() {
         Language l = instance;
         if (l == null) {
@@ -47,12 +46,10 @@ public class Language {
         return new Language(map);
     }
 
-    /** getOrDefault: the translation, or the key itself when unknown. */
     public String m_6834_(String key) {
         return entries.getOrDefault(key, key);
     }
 
-    /** has */
     public boolean m_6722_(String key) {
         return entries.containsKey(key);
     }

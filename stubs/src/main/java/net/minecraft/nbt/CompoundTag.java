@@ -22,16 +22,12 @@ public class CompoundTag implements Tag {
         return copy;
     }
 
-    /** getAllKeys. */
     public Set<String> m_128431_() { return tags.keySet(); }
 
-    /** size. */
     public int m_128440_() { return tags.size(); }
 
-    /** isEmpty. */
     public boolean m_128456_() { return tags.isEmpty(); }
 
-    /** put. */
     @Nullable
     public Tag m_128365_(String key, Tag value) {
         if (value == null) throw new NullPointerException("Invalid null NBT value with key " + key);
@@ -47,26 +43,21 @@ public class CompoundTag implements Tag {
     public void m_128359_(String key, String v) { tags.put(key, StringTag.valueOf(v)); }
     public void m_128379_(String key, boolean v) { tags.put(key, ByteTag.valueOf((byte) (v ? 1 : 0))); }
 
-    /** putUUID (as two longs). */
     public void m_128362_(String key, UUID id) {
         m_128356_(key + "Most", id.getMostSignificantBits());
         m_128356_(key + "Least", id.getLeastSignificantBits());
     }
 
-    /** get. */
     @Nullable
     public Tag m_128423_(String key) { return tags.get(key); }
 
-    /** getTagType. */
     public byte m_128435_(String key) {
         Tag t = tags.get(key);
         return t == null ? 0 : t.m_7060_();
     }
 
-    /** contains(key). */
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 
-    /** contains(key, type); type 99 matches any number. */
     public boolean m_128425_(String key, int type) {
         int actual = m_128435_(key);
         if (actual == type) return true;
@@ -85,36 +76,29 @@ public class CompoundTag implements Tag {
     public double m_128459_(String key) { NumericTag n = num(key); return n == null ? 0D : n.m_7061_(); }
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
 
-    /** getString ("" when absent or not a string). */
     public String m_128461_(String key) {
         return tags.get(key) instanceof StringTag s ? s.m_7916_() : "";
     }
 
-    /** getCompound (a new empty compound when absent). */
     public CompoundTag m_128469_(String key) {
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getList(key, elementType): an empty list when absent or of another element type. */
     public ListTag m_128437_(String key, int elementType) {
         if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.m_7264_() == elementType)) return l;
         return new ListTag();
     }
 
-    /** hasUUID. */
     public boolean m_128403_(String key) {
         return m_128425_(key + "Most", 4) && m_128425_(key + "Least", 4);
     }
 
-    /** getUUID. */
     public UUID m_128342_(String key) {
         return new UUID(m_128454_(key + "Most"), m_128454_(key + "Least"));
     }
 
-    /** remove. */
     public void m_128473_(String key) { tags.remove(key); }
 
-    /** merge: copies every entry of other into this one (compounds merged deeply). */
     public CompoundTag m_128391_(CompoundTag other) {
         for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
             Tag v = e.getValue();

@@ -13,7 +13,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override public byte m_7060_() { return 9; }
 
-    /** Type id of the elements (0 when empty). */
     public int m_7264_() { return type; }
 
     @Override
@@ -46,13 +45,11 @@ public class ListTag extends AbstractList<Tag> implements Tag {
             throw new UnsupportedOperationException("Trying to add tag of type " + tag.m_7060_() + " to list of " + type);
     }
 
-    /** getCompound(i): the compound at i, or an empty one. */
     public CompoundTag m_128728_(int index) {
         if (index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c) return c;
         return new CompoundTag();
     }
 
-    /** getString(i). */
     public String m_128778_(int index) {
         if (index >= 0 && index < list.size()) {
             Tag t = list.get(index);
@@ -61,7 +58,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return "";
     }
 
-    /** getInt(i). */
     public int m_128763_(int index) {
         if (index >= 0 && index < list.size() && list.get(index) instanceof IntTag t) return t.m_7047_();
         return 0;

@@ -30,13 +30,10 @@ public class FriendlyByteBuf {
         this.data = new byte[64];
     }
 
-    /** Stand-in: a buffer to read the given bytes from. */
     public FriendlyByteBuf(byte[] bytes) {
         this.data = bytes.clone();
         this.writerIndex = bytes.length;
     }
-
-    // ---- raw bytes ----
 
     private void ensure(int extra) {
         if (writerIndex + extra > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + extra));
@@ -85,12 +82,9 @@ public class FriendlyByteBuf {
         return writerIndex;
     }
 
-    /** Stand-in: copy of the written bytes. */
     public byte[] standInBytes() {
         return Arrays.copyOf(data, writerIndex);
     }
-
-    // ---- primitives (big-endian) ----
 
     public FriendlyByteBuf writeBoolean(boolean value) {
         return writeByte(value ? 1 : 0);
@@ -143,7 +137,6 @@ public class FriendlyByteBuf {
         return Double.longBitsToDouble(readLong());
     }
 
-    /** writeVarInt */
     public FriendlyByteBuf m_130130_(int value) {
         while ((value & ~0x7F) != 0) {
             writeByte((value & 0x7F) | 0x80);
@@ -152,7 +145,6 @@ public class FriendlyByteBuf {
         return writeByte(value);
     }
 
-    /** readVarInt */
     public int m_130242_() {
         int value = 0;
         int shift = 0;
@@ -166,42 +158,33 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    // ---- game types ----
-
-    /** writeBlockPos */
     public FriendlyByteBuf m_130064_(BlockPos pos) {
         return writeLong(pos.m_121878_());
     }
 
-    /** readBlockPos */
     public BlockPos m_130135_() {
         return BlockPos.m_122022_(readLong());
     }
 
-    /** writeUtf */
     public FriendlyByteBuf m_130070_(String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         m_130130_(bytes.length);
         return writeBytes(bytes);
     }
 
-    /** readUtf */
     public String m_130277_() {
         int length = m_130242_();
         return new String(readBytes(length), StandardCharsets.UTF_8);
     }
 
-    /** writeResourceLocation */
     public FriendlyByteBuf m_130085_(ResourceLocation id) {
         return m_130070_(id.toString());
     }
 
-    /** readResourceLocation */
     public ResourceLocation m_130281_() {
         return ResourceLocation.parse(m_130277_());
     }
 
-    /** writeNbt (null allowed) */
     public FriendlyByteBuf m_130079_(CompoundTag tag) {
         if (tag == null) return writeByte(0);
         writeByte(Tag.f_178201_);
@@ -209,7 +192,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    /** readNbt (null when null was written) */
     public CompoundTag m_130260_() {
         byte type = readByte();
         if (type == 0) return null;
@@ -217,7 +199,6 @@ public class FriendlyByteBuf {
         return (CompoundTag) readTagPayload(type);
     }
 
-    /** Forge: writes a fluid stack (fluid id, amount, tag). */
     public void writeFluidStack(FluidStack stack) {
         if (stack == null || stack.isEmpty()) {
             writeBoolean(false);
@@ -229,7 +210,6 @@ public class FriendlyByteBuf {
         m_130079_(stack.getTag());
     }
 
-    /** Forge: reads a fluid stack written by writeFluidStack. */
     public FluidStack readFluidStack() {
         if (!readBoolean()) return FluidStack.EMPTY;
         ResourceLocation id = m_130281_();

@@ -18,12 +18,10 @@ public final class ResourceKey<T> {
         this.location = location;
     }
 
-    /** create: the key of {@code location} inside the registry named by {@code registryKey}. */
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
         return intern(registryKey.location, location);
     }
 
-    /** createRegistryKey: the key naming a registry. */
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation registryName) {
         return intern(ROOT, registryName);
     }
@@ -34,12 +32,10 @@ public final class ResourceKey<T> {
                 k -> new ResourceKey<>(registryName, location));
     }
 
-    /** location */
     public ResourceLocation m_135782_() {
         return location;
     }
 
-    /** registry: the name of the registry this key belongs to. */
     public ResourceLocation m_211136_() {
         return registryName;
     }

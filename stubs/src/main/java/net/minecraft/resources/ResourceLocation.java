@@ -32,12 +32,10 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation(DEFAULT_NAMESPACE, path);
     }
 
-    /** "ns:path", or "path" in the minecraft namespace; throws ResourceLocationException when malformed. */
     public static ResourceLocation parse(String id) {
         return new ResourceLocation(id);
     }
 
-    /** tryParse: null instead of an exception. */
     public static ResourceLocation m_135820_(String id) {
         try {
             return new ResourceLocation(id);
@@ -74,12 +72,10 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return true;
     }
 
-    /** getNamespace */
     public String m_135827_() {
         return namespace;
     }
 
-    /** getPath */
     public String m_135815_() {
         return path;
     }

@@ -14,22 +14,18 @@ public class SoundEvent {
         this.fixedRange = fixedRange;
     }
 
-    /** createVariableRangeEvent */
     public static SoundEvent m_262824_(ResourceLocation location) {
         return new SoundEvent(location, 16.0F, false);
     }
 
-    /** createFixedRangeEvent */
     public static SoundEvent m_262856_(ResourceLocation location, float range) {
         return new SoundEvent(location, range, true);
     }
 
-    /** getLocation */
     public ResourceLocation m_11660_() {
         return location;
     }
 
-    /** getRange: how far the sound carries at the given volume. */
     public float m_215668_(float volume) {
         return fixedRange ? range : (volume > 1.0F ? 16.0F * volume : 16.0F);
     }

@@ -19,7 +19,6 @@ public enum SoundSource {
         this.name = name;
     }
 
-    /** getName */
     public String m_12676_() {
         return name;
     }

@@ -6,13 +6,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
-    /** FIRE */
     public static final TagKey<Block> f_13076_ = create("fire");
-    /** CAMPFIRES */
+
     public static final TagKey<Block> f_13087_ = create("campfires");
-    /** CANDLES */
+
     public static final TagKey<Block> f_144265_ = create("candles");
-    /** CANDLE_CAKES */
+
     public static final TagKey<Block> f_144268_ = create("candle_cakes");
 
     private BlockTags() {}

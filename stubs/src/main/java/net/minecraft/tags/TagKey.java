@@ -21,23 +21,19 @@ import net.minecraftforge.fml.StandInClasspath;
 public record TagKey<T>(ResourceKey<? extends Registry<T>> f_203867_, ResourceLocation f_203868_) {
     private static final Map<String, Set<ResourceLocation>> CACHE = new ConcurrentHashMap<>();
 
-    /** create */
     public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return new TagKey<>(registry, location);
     }
 
-    /** Stand-in: true when {@code id} is listed in this tag (nested "#tags" followed). */
     public boolean contains(ResourceLocation id) {
         return id != null && members().contains(id);
     }
 
-    /** Stand-in: every id in this tag, nested tags resolved. */
     public Set<ResourceLocation> members() {
         return resolve(folder(), f_203868_, new LinkedHashSet<>());
     }
 
     private String folder() {
-        // 1.20 tag folders are the registry name in plural: items, blocks, fluids, entity_types.
         return f_203867_.m_135782_().m_135815_() + "s";
     }
 
@@ -45,7 +41,7 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> f_203867_, ResourceLo
         String cacheKey = folder + "/" + tag;
         Set<ResourceLocation> cached = CACHE.get(cacheKey);
         if (cached != null) return cached;
-        if (!visiting.add(cacheKey)) return Collections.emptySet(); // a cycle: stop
+        if (!visiting.add(cacheKey)) return Collections.emptySet();
         Set<ResourceLocation> out = new LinkedHashSet<>();
         String file = "data/" + tag.m_135827_() + "/tags/" + folder + "/" + tag.m_135815_() + ".json";
         for (URL url : StandInClasspath.resources(file)) {

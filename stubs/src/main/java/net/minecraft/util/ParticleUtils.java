@@ -9,7 +9,6 @@ public final class ParticleUtils {
     private ParticleUtils() {
     }
 
-    /** spawnParticleBelow: one particle just under the block, at a random spot of its bottom face. */
     public static void m_272037_(Level level, BlockPos pos, RandomSource random, ParticleOptions options) {
         double x = pos.m_123341_() + random.m_188500_();
         double y = pos.m_123342_() - 0.05;

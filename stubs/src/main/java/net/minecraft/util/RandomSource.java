@@ -4,51 +4,38 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    /** create: a randomly seeded source. */
     static RandomSource m_216327_() {
         return new JavaRandomSource(new Random());
     }
 
-    /** create(seed) */
     static RandomSource m_216335_(long seed) {
         return new JavaRandomSource(new Random(seed));
     }
 
-    /** setSeed */
     void m_188584_(long seed);
 
-    /** nextInt */
     int m_188502_();
 
-    /** nextInt(bound) */
     int m_188503_(int bound);
 
-    /** nextIntBetweenInclusive */
     default int m_216339_(int min, int max) {
         return min + m_188503_(max - min + 1);
     }
 
-    /** nextLong */
     long m_188505_();
 
-    /** nextBoolean */
     boolean m_188499_();
 
-    /** nextFloat: in [0, 1) */
     float m_188501_();
 
-    /** nextDouble: in [0, 1) */
     double m_188500_();
 
-    /** nextGaussian */
     double m_188583_();
 
-    /** triangle: a value around the mode spread by up to deviation. */
     default double m_216328_(double mode, double deviation) {
         return mode + deviation * (m_188500_() - m_188500_());
     }
 
-    /** Plain implementation over java.util.Random. */
     final class JavaRandomSource implements RandomSource {
         private final Random random;
 

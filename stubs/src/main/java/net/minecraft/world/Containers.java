@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Containers {
-    /** dropContents at a block position: one item entity per non-empty stack. */
     public static void m_19002_(Level level, BlockPos pos, Container container) {
         m_18998_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), container);
     }
@@ -18,7 +17,6 @@ public class Containers {
         }
     }
 
-    /** dropItemStack: spawns the stack (a copy) as an item entity around the block centre. */
     public static void m_18992_(Level level, double x, double y, double z, ItemStack stack) {
         if (stack.m_41619_()) return;
         ItemEntity entity = new ItemEntity(level, x + 0.5D, y + 0.5D, z + 0.5D, stack.m_41777_());

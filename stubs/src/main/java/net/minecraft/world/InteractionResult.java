@@ -8,17 +8,14 @@ public enum InteractionResult {
     PASS,
     FAIL;
 
-    /** consumesAction. */
     public boolean m_19077_() {
         return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
     }
 
-    /** shouldSwing. */
     public boolean m_19080_() {
         return this == SUCCESS;
     }
 
-    /** sidedSuccess: SUCCESS on the client, CONSUME on the server. */
     public static InteractionResult m_19078_(boolean isClientSide) {
         return isClientSide ? SUCCESS : CONSUME;
     }

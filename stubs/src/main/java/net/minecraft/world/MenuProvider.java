@@ -9,10 +9,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import org.jetbrains.annotations.Nullable;
 
 public interface MenuProvider {
-    /** createMenu. */
     @Nullable
     AbstractContainerMenu m_7208_(int containerId, Inventory playerInventory, Player player);
 
-    /** getDisplayName. */
     Component m_5446_();
 }

@@ -60,7 +60,6 @@ public class SimpleContainer implements Container {
         m_6596_();
     }
 
-    /** addItem: merges into matching stacks, then empty slots; returns what did not fit. */
     public ItemStack m_19173_(ItemStack stack) {
         ItemStack rest = stack.m_41777_();
         for (int i = 0; i < size && !rest.m_41619_(); i++) {

@@ -7,12 +7,9 @@ import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
 
 public interface WorldlyContainer extends Container {
-    /** getSlotsForFace. */
     int[] m_7071_(Direction side);
 
-    /** canPlaceItemThroughFace. */
     boolean m_7155_(int index, ItemStack stack, @Nullable Direction direction);
 
-    /** canTakeItemThroughFace. */
     boolean m_7157_(int index, ItemStack stack, Direction direction);
 }

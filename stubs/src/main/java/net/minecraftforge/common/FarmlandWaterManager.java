@@ -19,7 +19,6 @@ public final class FarmlandWaterManager {
     private FarmlandWaterManager() {
     }
 
-    /** Adds a valid ticket for the box in the level; invalidate it to take it away. */
     public static AABBTicket addAABBTicket(Level level, AABB box) {
         AABBTicket ticket = new AABBTicket(box);
         List<AABBTicket> list = TICKETS.computeIfAbsent(level, l -> new ArrayList<>());
@@ -28,7 +27,6 @@ public final class FarmlandWaterManager {
         return ticket;
     }
 
-    /** Whether a valid ticket covers the centre of the block at pos. */
     public static boolean hasBlockWaterTicket(LevelReader level, BlockPos pos) {
         List<AABBTicket> list = TICKETS.get(level);
         if (list == null) return false;
@@ -39,7 +37,6 @@ public final class FarmlandWaterManager {
         return false;
     }
 
-    /** Stand-in helper: the valid tickets of a level. */
     public static List<AABBTicket> tickets(LevelReader level) {
         return List.copyOf(TICKETS.getOrDefault(level, List.of()));
     }

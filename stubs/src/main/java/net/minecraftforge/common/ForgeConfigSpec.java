@@ -21,7 +21,6 @@ import com.electronwill.nightconfig.core.io.WritingMode;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 public class ForgeConfigSpec {
-    /** One defined entry: where it sits, its comment, default, check and how get() converts it. */
     private record Spec(List<String> path, String comment, Object defaultValue, Predicate<Object> valid,
                         Function<Object, Object> convert) {
     }
@@ -42,10 +41,6 @@ public class ForgeConfigSpec {
         return config != null;
     }
 
-    /**
-     * Stand-in: loads {@code file} (written with defaults and comments when missing), puts missing or
-     * invalid values back to their defaults and saves when anything was corrected.
-     */
     public synchronized void standInLoad(Path file) {
         this.file = file;
         try {
@@ -63,15 +58,10 @@ public class ForgeConfigSpec {
         readAndCorrect();
     }
 
-    /** Stand-in: the file this spec was loaded from, or null. */
     public synchronized Path standInFile() {
         return file;
     }
 
-    /**
-     * Stand-in: re-reads the file when its content changed since it was last read or written.
-     * Returns true (once) after such a reload, so the host can post ModConfigEvent.Reloading.
-     */
     public synchronized boolean standInPollReloaded() {
         reloadIfChanged();
         boolean pending = reloadPending;
@@ -125,7 +115,6 @@ public class ForgeConfigSpec {
         lastBytes = readBytes();
     }
 
-    /** Puts the entries back in the order the builder defined them (the parser does not keep it). */
     private void rewriteInSpecOrder() {
         Map<List<String>, Object> values = new LinkedHashMap<>();
         Map<List<String>, String> comments = new LinkedHashMap<>();
@@ -239,12 +228,10 @@ public class ForgeConfigSpec {
                     v -> ((Number) v).doubleValue(), "Range: " + min + " ~ " + max);
         }
 
-        /** A list whose elements must all pass {@code elementValidator}; an empty list counts as invalid. */
         public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
             return defineList(path, defaultValue, elementValidator, false);
         }
 
-        /** Like defineList, but an empty list is valid. */
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
             return defineList(path, defaultValue, elementValidator, true);
         }
@@ -297,7 +284,6 @@ public class ForgeConfigSpec {
         }
     }
 
-    /** A value in the spec; get() reads the loaded file (re-read when it changed on disk). */
     public static class ConfigValue<T> {
         private final List<String> path;
         private final T defaultValue;

@@ -40,7 +40,7 @@ public class EventBus implements IEventBus {
     @Override
     public void register(Object target) {
         for (Object done : registered) {
-            if (done == target) return; // registering the same object twice adds nothing
+            if (done == target) return;
         }
         registered.add(target);
         boolean statics = target instanceof Class<?>;
@@ -58,7 +58,7 @@ public class EventBus implements IEventBus {
                 Object receiver = statics ? null : target;
                 found.add(new Listener(m.getParameterTypes()[0], e -> invoke(m, receiver, e), target));
             }
-            if (statics) break; // static subscribers: the named class only
+            if (statics) break;
         }
         listeners.addAll(found);
     }
@@ -69,7 +69,6 @@ public class EventBus implements IEventBus {
                 c.getDeclaredMethod(m.getName(), m.getParameterTypes());
                 return true;
             } catch (NoSuchMethodException ignored) {
-                // keep looking
             }
         }
         return false;

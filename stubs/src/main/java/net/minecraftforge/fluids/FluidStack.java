@@ -97,7 +97,6 @@ public class FluidStack {
         return new FluidStack(getFluid(), amount, tag);
     }
 
-    /** Same fluid and equal tags (amounts ignored). */
     public boolean isFluidEqual(FluidStack other) {
         return getFluid() == other.getFluid() && Objects.equals(tag, other.tag);
     }
@@ -106,7 +105,6 @@ public class FluidStack {
         return isFluidEqual(other) && amount == other.amount;
     }
 
-    /** This stack holds at least as much of the same fluid as other. */
     public boolean containsFluid(FluidStack other) {
         return isFluidEqual(other) && amount >= other.amount;
     }
@@ -115,7 +113,6 @@ public class FluidStack {
         return Objects.equals(a.tag, b.tag);
     }
 
-    /** Writes FluidName / Amount / Tag into the given compound and returns it. */
     public CompoundTag writeToNBT(CompoundTag nbt) {
         ResourceLocation id = ForgeRegistries.FLUIDS.getKey(getFluid());
         nbt.m_128359_("FluidName", id == null ? "minecraft:empty" : id.toString());

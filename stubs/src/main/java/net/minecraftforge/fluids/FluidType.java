@@ -51,7 +51,6 @@ public class FluidType {
         this.sounds = new HashMap<>(properties.sounds);
     }
 
-    /** "fluid_type.<ns>.<path>" from the registry id unless the properties named one. */
     public String getDescriptionId() {
         if (descriptionId == null) {
             ResourceLocation id = ForgeRegistries.FLUID_TYPES.get().getKey(this);
@@ -92,7 +91,6 @@ public class FluidType {
     public int getTemperature() { return temperature; }
     public int getViscosity() { return viscosity; }
 
-    /** Client hook: a fluid type hands its client extensions to the consumer (none by default). */
     public void initializeClient(Consumer<IClientFluidTypeExtensions> consumer) {}
 
     @Override

@@ -21,12 +21,6 @@ import org.jetbrains.annotations.Nullable;
 public class FluidUtil {
     private FluidUtil() {}
 
-    /**
-     * Right-click with a fluid container on a block with a fluid handler: first tries to fill the
-     * container from the block, then to empty it into the block. On success the held stack loses one
-     * container and the result replaces it or goes into the inventory (dropped when full); a creative
-     * player keeps the held stack as it is.
-     */
     public static boolean interactWithFluidHandler(Player player, InteractionHand hand, Level level, BlockPos pos, @Nullable Direction side) {
         ItemStack held = player.m_21120_(hand);
         if (held.m_41619_()) return false;
@@ -50,7 +44,6 @@ public class FluidUtil {
         return true;
     }
 
-    /** Fills one of the container from the source; the result is the filled container. */
     public static FluidActionResult tryFillContainer(ItemStack container, IFluidHandler fluidSource, int maxAmount, @Nullable Player player, boolean doFill) {
         ItemStack one = container.m_255036_(1);
         return getFluidHandler(one).map(containerHandler -> {
@@ -67,7 +60,6 @@ public class FluidUtil {
         }).orElse(FluidActionResult.FAILURE);
     }
 
-    /** Empties one of the container into the destination; the result is the emptied container. */
     public static FluidActionResult tryEmptyContainer(ItemStack container, IFluidHandler fluidDestination, int maxAmount, @Nullable Player player, boolean doDrain) {
         ItemStack one = container.m_255036_(1);
         return getFluidHandler(one).map(containerHandler -> {
@@ -84,7 +76,6 @@ public class FluidUtil {
         }).orElse(FluidActionResult.FAILURE);
     }
 
-    /** Applies a simulated move to a throw-away handler so its container shows the outcome. */
     private static void simulateOn(IFluidHandlerItem handler, FluidStack amount, boolean fill) {
         if (fill) handler.fill(amount, IFluidHandler.FluidAction.EXECUTE);
         else handler.drain(amount, IFluidHandler.FluidAction.EXECUTE);
@@ -98,10 +89,6 @@ public class FluidUtil {
         }
     }
 
-    /**
-     * Moves up to maxAmount from source to destination: only what the source can give and the
-     * destination take in full; returns what moved (or would move when simulating).
-     */
     public static FluidStack tryFluidTransfer(IFluidHandler destination, IFluidHandler source, int maxAmount, boolean doTransfer) {
         FluidStack drainable = source.drain(maxAmount, IFluidHandler.FluidAction.SIMULATE);
         if (drainable.isEmpty()) return FluidStack.EMPTY;
@@ -119,19 +106,16 @@ public class FluidUtil {
         return drained;
     }
 
-    /** The fluid handler of an item stack. */
     public static LazyOptional<IFluidHandlerItem> getFluidHandler(ItemStack itemStack) {
         return itemStack.getCapability(ForgeCapabilities.FLUID_HANDLER_ITEM);
     }
 
-    /** The fluid handler of the block entity at a position, from the given side. */
     public static LazyOptional<IFluidHandler> getFluidHandler(Level level, BlockPos pos, @Nullable Direction side) {
         BlockEntity blockEntity = level.m_7702_(pos);
         if (blockEntity == null) return LazyOptional.empty();
         return blockEntity.getCapability(ForgeCapabilities.FLUID_HANDLER, side);
     }
 
-    /** The fluid held by an item stack (the first tank), or empty. */
     public static java.util.Optional<FluidStack> getFluidContained(ItemStack container) {
         if (container.m_41619_()) return java.util.Optional.empty();
         return getFluidHandler(container.m_255036_(1)).map(h -> h.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.SIMULATE)).resolve();

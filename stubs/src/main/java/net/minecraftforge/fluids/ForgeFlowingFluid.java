@@ -39,40 +39,32 @@ public abstract class ForgeFlowingFluid extends net.minecraft.world.level.materi
         return fluidType.get();
     }
 
-    /** getFlowing. */
     @Override
     public Fluid m_5613_() {
         return flowing.get();
     }
 
-    /** getSource. */
     @Override
     public Fluid m_5615_() {
         return still.get();
     }
 
-    /** getBucket. */
     @Override
     public Item m_6859_() {
         return bucket != null ? bucket.get() : Items.f_41852_;
     }
 
-    /** Stand-in helper: the liquid block given in the properties, or null. */
     @Nullable
     public LiquidBlock standInBlock() {
         return block != null ? block.get() : null;
     }
 
-    /** getSlopeFindDistance. */
     public int m_6719_() { return slopeFindDistance; }
 
-    /** getDropOff. */
     public int m_6713_() { return levelDecreasePerBlock; }
 
-    /** getTickDelay. */
     public int m_6718_() { return tickRate; }
 
-    /** getExplosionResistance. */
     public float m_6752_() { return explosionResistance; }
 
     public static class Flowing extends ForgeFlowingFluid {

@@ -27,7 +27,6 @@ public final class StandInClasspath {
         return ctx != null ? ctx : StandInClasspath.class.getClassLoader();
     }
 
-    /** Every copy of the resource {@code name} on the classpath. */
     public static List<URL> resources(String name) {
         try {
             List<URL> out = new ArrayList<>();
@@ -47,7 +46,6 @@ public final class StandInClasspath {
         }
     }
 
-    /** Names (slash-separated, sorted) of every resource file under the directory {@code prefix}. */
     public static List<String> list(String prefix) {
         String dir = prefix.endsWith("/") ? prefix : prefix + "/";
         TreeSet<String> names = new TreeSet<>();
@@ -78,7 +76,6 @@ public final class StandInClasspath {
         return new ArrayList<>(names);
     }
 
-    /** Binary names of the classes under {@code packageName} (nested ones included), not initialised. */
     public static List<String> classNames(String packageName) {
         List<String> out = new ArrayList<>();
         for (String name : list(packageName.replace('.', '/'))) {

@@ -72,18 +72,15 @@ public final class StandInHost {
     private StandInHost() {
     }
 
-    /** Stand-in: the folder that holds {@code config/} (default: the working directory). Call before start(). */
     public static synchronized void setGameDir(Path dir) {
         if (started) throw new IllegalStateException("The host has already started");
         gameDir = dir;
     }
 
-    /** Loads the mod in the game's order; calling it again does nothing. */
     public static synchronized void start() {
         if (started) return;
         started = true;
 
-        // 1. vanilla content registers itself when its classes initialise
         for (String name : VANILLA_CONTENT) {
             try {
                 Class.forName(name, true, StandInClasspath.loader());
@@ -92,7 +89,6 @@ public final class StandInHost {
             }
         }
 
-        // 2. find the @Mod class(es) and the automatic subscribers
         List<Class<?>> modClasses = new ArrayList<>();
         List<Class<?>> subscribers = new ArrayList<>();
         for (String name : StandInClasspath.classNames(MOD_PACKAGE)) {
@@ -113,7 +109,6 @@ public final class StandInHost {
         }
         modBus = MOD_BUSES.values().iterator().next();
 
-        // 3. register the subscribers (the stand-in is client and server at once: every Dist loads)
         for (Class<?> cls : subscribers) {
             Mod.EventBusSubscriber sub = cls.getAnnotation(Mod.EventBusSubscriber.class);
             if (sub.bus() == Mod.EventBusSubscriber.Bus.MOD) {
@@ -125,7 +120,6 @@ public final class StandInHost {
             }
         }
 
-        // 4. construct the mod(s)
         for (Class<?> cls : modClasses) {
             String modId = cls.getAnnotation(Mod.class).value();
             FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(MOD_BUSES.get(modId), modId);
@@ -133,7 +127,6 @@ public final class StandInHost {
             construct(cls, context);
         }
 
-        // 5. registration, in the game's order
         REGISTRATION_ORDER.add(ForgeRegistries.Keys.FLUID_TYPES);
         REGISTRATION_ORDER.add(ForgeRegistries.Keys.FLUIDS);
         REGISTRATION_ORDER.add(ForgeRegistries.Keys.BLOCKS);
@@ -147,11 +140,10 @@ public final class StandInHost {
             if (!REGISTRATION_ORDER.contains(registry.getRegistryKey())) REGISTRATION_ORDER.add(registry.getRegistryKey());
         }
         for (ResourceKey<? extends Registry<?>> key : REGISTRATION_ORDER) {
-            StandInRegistries.get(castKey(key)); // make sure it exists, even when empty
+            StandInRegistries.get(castKey(key));
             postToModBuses(new RegisterEvent(key));
         }
 
-        // 6. configs: write when missing, load, correct, post Loading
         for (FMLJavaModLoadingContext context : CONTEXTS) {
             for (ModConfig config : context.standInConfigs()) {
                 Path file = gameDir.resolve("config").resolve(config.getFileName()).toAbsolutePath().normalize();
@@ -162,11 +154,9 @@ public final class StandInHost {
             }
         }
 
-        // 7. common setup, then its enqueued work
         FMLCommonSetupEvent common = new FMLCommonSetupEvent();
         postSetup(common);
 
-        // 8. the world: a server level mirrored to a client level, a player on each side
         server = new ServerLevel();
         client = new ClientLevel();
         server.setClientMirror(client);
@@ -175,13 +165,11 @@ public final class StandInHost {
         mc.f_91073_ = client;
         mc.f_91074_ = new LocalPlayer(client);
 
-        // 9. client setup, renderers, colour handlers
         postSetup(new FMLClientSetupEvent());
         postToModBuses(new EntityRenderersEvent.RegisterRenderers());
         postToModBuses(new RegisterColorHandlersEvent.Block(mc.blockColors));
         postToModBuses(new RegisterColorHandlersEvent.Item(mc.itemColors, mc.blockColors));
 
-        // 10. commands and server start, on the FORGE bus
         dispatcher = new CommandDispatcher<>();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
@@ -224,7 +212,6 @@ public final class StandInHost {
         return (ResourceKey<? extends Registry<Object>>) (ResourceKey<?>) key;
     }
 
-    /** One game tick: config file changes, both levels, client sounds, the client tick event. */
     public static synchronized void tick() {
         checkStarted();
         for (ModConfig config : CONFIGS) {
@@ -239,7 +226,6 @@ public final class StandInHost {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** Runs a console line (a leading '/' allowed) with permission 4; returns its feedback or the error. */
     public static synchronized String runCommand(String line) {
         checkStarted();
         String command = line.trim();
@@ -285,7 +271,6 @@ public final class StandInHost {
         return modBus;
     }
 
-    /** Stand-in: the registries in the order registration fired. */
     public static List<IForgeRegistry<?>> registriesInOrder() {
         List<IForgeRegistry<?>> out = new ArrayList<>();
         for (ResourceKey<? extends Registry<?>> key : REGISTRATION_ORDER) out.add(StandInRegistries.get(castKey(key)));

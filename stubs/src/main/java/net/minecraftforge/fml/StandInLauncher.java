@@ -42,11 +42,6 @@ public final class StandInLauncher {
         System.out.println("End of input: stopping.");
     }
 
-    /**
-     * The game folder: the first argument, else the "standin.gameDir" property, else run/ when started
-     * from the project root (exec:java runs inside Maven and keeps its working directory), else the
-     * working directory.
-     */
     private static Path gameDir(String[] args) throws IOException {
         String configured = args.length > 0 ? args[0] : System.getProperty("standin.gameDir");
         Path dir;

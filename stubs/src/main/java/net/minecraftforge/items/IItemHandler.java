@@ -8,7 +8,6 @@ public interface IItemHandler {
 
     ItemStack getStackInSlot(int slot);
 
-    /** Returns what is left of the stack (the stack itself when nothing fits). */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 
     ItemStack extractItem(int slot, int amount, boolean simulate);

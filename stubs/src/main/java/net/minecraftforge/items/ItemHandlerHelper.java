@@ -16,7 +16,6 @@ public class ItemHandlerHelper {
         return stack.m_255036_(size);
     }
 
-    /** Inserts into every slot in order; returns what did not fit. */
     public static ItemStack insertItem(IItemHandler dest, ItemStack stack, boolean simulate) {
         if (dest == null || stack.m_41619_()) return stack;
         for (int i = 0; i < dest.getSlots() && !stack.m_41619_(); i++) {

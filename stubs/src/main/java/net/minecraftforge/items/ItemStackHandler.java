@@ -106,7 +106,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         return true;
     }
 
-    /** Saves the non-empty slots as Items [{Slot, id, Count, tag}] plus Size. */
     public CompoundTag serializeNBT() {
         ListTag list = new ListTag();
         for (int i = 0; i < stacks.size(); i++) {

@@ -35,7 +35,6 @@ public class SlotItemHandler extends Slot {
         m_6654_();
     }
 
-    /** The handler reports its own changes. */
     @Override
     public void m_6654_() {}
 
@@ -44,7 +43,6 @@ public class SlotItemHandler extends Slot {
         return itemHandler.getSlotLimit(index);
     }
 
-    /** How many of this stack the handler slot would take when it were empty. */
     @Override
     public int m_5866_(ItemStack stack) {
         ItemStack maxAdd = stack.m_255036_(stack.m_41741_());

@@ -17,7 +17,6 @@ public class NetworkEvent extends Event {
             this.sender = sender;
         }
 
-        /** Runs the work on the receiving side's main thread: here, right away. */
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
             runnable.run();
             return CompletableFuture.completedFuture(null);
@@ -35,7 +34,6 @@ public class NetworkEvent extends Event {
             return direction;
         }
 
-        /** The sending player for server-bound packets, null for client-bound ones. */
         public ServerPlayer getSender() {
             return sender;
         }

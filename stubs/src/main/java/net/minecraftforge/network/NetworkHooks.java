@@ -20,15 +20,10 @@ public class NetworkHooks {
         openScreen(player, provider, buf -> {});
     }
 
-    /** The position is written for the client menu's factory to read. */
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
         openScreen(player, provider, buf -> buf.m_130064_(pos));
     }
 
-    /**
-     * Builds the server menu (closing an open one first), then the client menu from the written data
-     * through the menu type's factory, and opens its registered screen.
-     */
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
         if (player.f_36096_ != null && player.f_36096_ != player.f_36095_) player.m_6915_();
         int id = player.m_9217_();

@@ -44,12 +44,10 @@ public class PacketDistributor<T> {
             return distributor.direction;
         }
 
-        /** Stand-in: the distributor this target was made from (ALL, PLAYER, SERVER). */
         public PacketDistributor<?> standInDistributor() {
             return distributor;
         }
 
-        /** Stand-in: the argument given to with(), or null. */
         public Object standInArgument() {
             return argument;
         }

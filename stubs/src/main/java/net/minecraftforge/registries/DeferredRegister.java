@@ -34,7 +34,6 @@ public class DeferredRegister<T> {
         return new DeferredRegister<>(key, modid);
     }
 
-    /** Adds an entry; its supplier runs when the registry's RegisterEvent fires. */
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         if (fired) {
             throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
@@ -48,7 +47,6 @@ public class DeferredRegister<T> {
         return ro;
     }
 
-    /** Hooks this register to the mod bus; entries added later, before the event, still register. */
     public void register(IEventBus bus) {
         if (busRegistered) {
             throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
@@ -84,7 +82,6 @@ public class DeferredRegister<T> {
         }
     }
 
-    /** The bus subscriber (an instance method, found by register(Object)). */
     private final class Listener {
         @SubscribeEvent
         public void onRegister(RegisterEvent event) {

@@ -14,13 +14,10 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     ResourceLocation getRegistryName();
 
-    /** Registers {@code value} under {@code key} (vanilla content and DeferredRegister use this). */
     void register(ResourceLocation key, V value);
 
-    /** The value registered under {@code key}, or null. */
     V getValue(ResourceLocation key);
 
-    /** The id of {@code value}, or null when it is not registered. */
     ResourceLocation getKey(V value);
 
     boolean containsKey(ResourceLocation key);
@@ -29,10 +26,8 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     boolean isEmpty();
 
-    /** Ids in registration order. */
     Set<ResourceLocation> getKeys();
 
-    /** Values in registration order. */
     Collection<V> getValues();
 
     Set<Map.Entry<ResourceKey<V>, V>> getEntries();

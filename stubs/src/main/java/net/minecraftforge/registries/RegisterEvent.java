@@ -24,7 +24,6 @@ public class RegisterEvent extends Event {
         return (IForgeRegistry<T>) StandInRegistries.get((ResourceKey<Registry<Object>>) (ResourceKey<?>) registryKey);
     }
 
-    /** Registers the supplied value when this event is for {@code key}; otherwise does nothing. */
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
         if (key == registryKey) {
             StandInRegistries.get(key).register(name, valueSupplier.get());

@@ -22,7 +22,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         this.value = value;
     }
 
-    /** The registered value; throws NullPointerException before registration has filled it. */
     @Override
     public T get() {
         return Objects.requireNonNull(value, () -> "Registry Object not present: " + id);

@@ -20,13 +20,11 @@ public final class StandInRegistries {
     private StandInRegistries() {
     }
 
-    /** The registry for {@code key}, made empty on first use. */
     @SuppressWarnings("unchecked")
     public static synchronized <T> IForgeRegistry<T> get(ResourceKey<? extends Registry<T>> key) {
         return (IForgeRegistry<T>) REGISTRIES.computeIfAbsent(key, k -> new Impl<>((ResourceKey<Registry<T>>) k));
     }
 
-    /** Every registry made so far, in the order they were first asked for. */
     public static synchronized Collection<IForgeRegistry<?>> all() {
         return Collections.unmodifiableCollection(new java.util.ArrayList<>(REGISTRIES.values()));
     }

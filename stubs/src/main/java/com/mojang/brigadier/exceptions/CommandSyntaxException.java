@@ -19,7 +19,6 @@ public class CommandSyntaxException extends Exception {
         this(rawMessage, null, -1);
     }
 
-    /** The message with the place in the input, e.g. {@code Unknown command at position 0: <--[HERE]}. */
     @Override
     public String getMessage() {
         if (input == null || cursor < 0) return rawMessage;

@@ -29,7 +29,6 @@ public abstract class CommandNode<S> {
         return requirement;
     }
 
-    /** True when the source meets this node's requirement (otherwise the node is hidden from it). */
     public boolean canUse(S source) {
         return requirement.test(source);
     }
@@ -42,7 +41,6 @@ public abstract class CommandNode<S> {
         return children.get(name);
     }
 
-    /** Adds a child; a child of the same name is merged into the existing one. */
     public void addChild(CommandNode<S> node) {
         CommandNode<S> existing = children.get(node.getName());
         if (existing == null) {

@@ -22,7 +22,6 @@ public class GuiGraphics {
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
     }
 
-
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
         return x + font.m_92852_(text);
     }
@@ -45,17 +44,14 @@ public class GuiGraphics {
         lastTooltipY = y;
     }
 
-    /** Stand-in: the lines of the last tooltip shown through this object (empty when none). */
     public List<FormattedCharSequence> lastTooltip() {
         return lastTooltip;
     }
 
-    /** Stand-in: the last tooltip's lines as plain text. */
     public List<String> lastTooltipText() {
         return lastTooltip.stream().map(FormattedCharSequence::standInText).toList();
     }
 
-    /** Stand-in: where the last tooltip was placed. */
     public int lastTooltipX() {
         return lastTooltipX;
     }

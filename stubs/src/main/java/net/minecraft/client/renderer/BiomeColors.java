@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 
 public class BiomeColors {
-    /** Plains water colour. */
     public static int m_108811_(BlockGetter level, BlockPos pos) {
         return 0x3F76E4;
     }

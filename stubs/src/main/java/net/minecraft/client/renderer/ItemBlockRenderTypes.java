@@ -19,12 +19,10 @@ public class ItemBlockRenderTypes {
         FLUIDS.put(fluid, type);
     }
 
-    /** Stand-in: the layer set for a block, null when none was set. */
     public static RenderType standInLayer(Block block) {
         return BLOCKS.get(block);
     }
 
-    /** Stand-in: the layer set for a fluid, null when none was set. */
     public static RenderType standInLayer(Fluid fluid) {
         return FLUIDS.get(fluid);
     }

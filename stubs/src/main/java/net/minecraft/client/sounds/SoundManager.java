@@ -15,14 +15,12 @@ public class SoundManager {
         if (!playing.contains(sound)) playing.add(sound);
     }
 
-    /** Stand-in: one tick. One-shot sounds end after the tick they started in; tickable ones tick until stopped. */
     public void standInTick() {
         playing.removeIf(s -> !(s instanceof TickableSoundInstance) || ((TickableSoundInstance) s).m_7801_());
         for (SoundInstance s : new ArrayList<>(playing)) ((TickableSoundInstance) s).m_7788_();
         playing.removeIf(s -> ((TickableSoundInstance) s).m_7801_());
     }
 
-    /** Stand-in: the sounds playing now. */
     public List<SoundInstance> playing() {
         return playing;
     }

@@ -17,25 +17,19 @@ public final class BlockSource {
         this.pos = pos;
     }
 
-    /** getLevel. */
     public ServerLevel m_7727_() { return level; }
 
-    /** getPos. */
     public BlockPos m_7961_() { return pos; }
 
-    /** getBlockState. */
     public BlockState m_6414_() { return level.m_8055_(pos); }
 
-    /** getEntity. */
     @SuppressWarnings("unchecked")
     public <T extends BlockEntity> T m_8118_() { return (T) level.m_7702_(pos); }
 
-    /** x, y, z of the block centre. */
     public double m_7096_() { return pos.m_123341_() + 0.5D; }
     public double m_7098_() { return pos.m_123342_() + 0.5D; }
     public double m_7094_() { return pos.m_123343_() + 0.5D; }
 
-    /** Stand-in helper: the way the dispenser faces. */
     public Direction facing() {
         return m_6414_().m_61143_(DispenserBlock.f_52659_);
     }

@@ -14,7 +14,6 @@ public class DefaultDispenseItemBehavior implements DispenseItemBehavior {
         return result;
     }
 
-    /** execute: drops one item in front of the dispenser. */
     protected ItemStack m_7498_(BlockSource source, ItemStack stack) {
         Direction facing = source.facing();
         ItemStack one = stack.m_41620_(1);
@@ -22,7 +21,6 @@ public class DefaultDispenseItemBehavior implements DispenseItemBehavior {
         return stack;
     }
 
-    /** spawnItem: an item entity just outside the front face, moving outwards. */
     public static void m_123378_(Level level, ItemStack stack, Direction facing, BlockSource source) {
         double x = source.m_7096_() + 0.7D * facing.m_122429_();
         double y = source.m_7098_() + 0.7D * facing.m_122430_() - (facing.m_122434_().m_122479_() ? 0.15625D : 0.125D);
@@ -31,7 +29,6 @@ public class DefaultDispenseItemBehavior implements DispenseItemBehavior {
         level.m_7967_(entity);
     }
 
-    /** playSound: the dispense click (level event 1000). */
     protected void m_6823_(BlockSource source) {
         source.m_7727_().m_46796_(1000, source.m_7961_(), 0);
     }

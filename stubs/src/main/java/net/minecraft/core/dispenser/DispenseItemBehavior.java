@@ -4,9 +4,7 @@ package net.minecraft.core.dispenser;
 import net.minecraft.world.item.ItemStack;
 
 public interface DispenseItemBehavior {
-    /** NOOP. */
     DispenseItemBehavior f_123393_ = (source, stack) -> stack;
 
-    /** dispense: returns what stays in the dispenser slot. */
     ItemStack m_6115_(BlockSource source, ItemStack stack);
 }

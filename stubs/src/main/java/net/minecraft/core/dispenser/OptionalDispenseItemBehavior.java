@@ -4,13 +4,10 @@ package net.minecraft.core.dispenser;
 public abstract class OptionalDispenseItemBehavior extends DefaultDispenseItemBehavior {
     private boolean success = true;
 
-    /** isSuccess. */
     public boolean m_123570_() { return success; }
 
-    /** setSuccess. */
     public void m_123573_(boolean success) { this.success = success; }
 
-    /** playSound: level event 1000 on success, 1001 on failure. */
     @Override
     protected void m_6823_(BlockSource source) {
         source.m_7727_().m_46796_(success ? 1000 : 1001, source.m_7961_(), 0);

@@ -17,7 +17,6 @@ public class BlockParticleOption implements ParticleOptions {
         return type;
     }
 
-    /** getState */
     public BlockState m_123642_() {
         return state;
     }

@@ -10,7 +10,6 @@ public class ParticleType<T extends ParticleOptions> {
         this.id = id;
     }
 
-    /** Stand-in helper: the particle id, e.g. minecraft:smoke. */
     public ResourceLocation id() {
         return id;
     }

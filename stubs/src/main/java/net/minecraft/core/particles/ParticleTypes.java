@@ -4,11 +4,10 @@ package net.minecraft.core.particles;
 import net.minecraft.resources.ResourceLocation;
 
 public final class ParticleTypes {
-    /** smoke */
     public static final SimpleParticleType f_123762_ = new SimpleParticleType(new ResourceLocation("minecraft", "smoke"));
-    /** falling_dust */
+
     public static final ParticleType<BlockParticleOption> f_123814_ = new ParticleType<>(new ResourceLocation("minecraft", "falling_dust"));
-    /** explosion */
+
     public static final SimpleParticleType f_123812_ = new SimpleParticleType(new ResourceLocation("minecraft", "explosion"));
 
     private ParticleTypes() {

@@ -15,8 +15,8 @@ import net.minecraft.locale.Language;
 public class MutableComponent implements Component {
     private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%])");
 
-    private final String literal;     // set for literal text
-    private final String key;         // set for translatable text
+    private final String literal;
+    private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.f_131099_;
@@ -27,34 +27,28 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** Stand-in factory behind {@code Component.m_237113_}. */
     public static MutableComponent standInLiteral(String text) {
         return new MutableComponent(text, null, new Object[0]);
     }
 
-    /** Stand-in factory behind {@code Component.m_237115_} / {@code m_237110_}. */
     public static MutableComponent standInTranslatable(String key, Object[] args) {
         return new MutableComponent(null, key, args == null ? new Object[0] : args.clone());
     }
 
-    /** append */
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;
     }
 
-    /** append(String) */
     public MutableComponent m_130946_(String text) {
         return m_7220_(Component.m_237113_(text));
     }
 
-    /** withStyle(ChatFormatting) */
     public MutableComponent m_130940_(ChatFormatting formatting) {
         style = style.applyFormat(formatting);
         return this;
     }
 
-    /** setStyle */
     public MutableComponent m_6270_(Style newStyle) {
         style = newStyle;
         return this;
@@ -70,12 +64,10 @@ public class MutableComponent implements Component {
         return Collections.unmodifiableList(siblings);
     }
 
-    /** Stand-in: the translation key, or null for literal text. */
     public String standInKey() {
         return key;
     }
 
-    /** Stand-in: the translation arguments (empty for literal text). */
     public Object[] standInArgs() {
         return args.clone();
     }
@@ -102,12 +94,12 @@ public class MutableComponent implements Component {
                 continue;
             }
             if (!"s".equals(conv) && !"d".equals(conv)) {
-                sb.append(m.group()); // not an argument: kept as written
+                sb.append(m.group());
                 continue;
             }
             int index = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
             if (index < 0 || index >= args.length) {
-                return pattern; // malformed for these arguments: the untranslated pattern, as the game shows
+                return pattern;
             }
             Object arg = args[index];
             sb.append(arg instanceof Component c ? c.getString() : String.valueOf(arg));

@@ -6,7 +6,6 @@ import java.util.Objects;
 import net.minecraft.ChatFormatting;
 
 public final class Style {
-    /** EMPTY */
     public static final Style f_131099_ = new Style(null, false, false, false, false, false);
 
     private final ChatFormatting color;
@@ -25,13 +24,11 @@ public final class Style {
         this.obfuscated = obfuscated;
     }
 
-    /** withColor: this style with the given colour (a non-colour formatting leaves the colour unset). */
     public Style m_131140_(ChatFormatting formatting) {
         ChatFormatting c = formatting != null && formatting.isColor() ? formatting : null;
         return new Style(c, bold, italic, underlined, strikethrough, obfuscated);
     }
 
-    /** Stand-in: this style with a colour or format applied, as {@code withStyle(ChatFormatting)} does. */
     public Style applyFormat(ChatFormatting f) {
         return switch (f) {
             case BOLD -> new Style(color, true, italic, underlined, strikethrough, obfuscated);
@@ -44,7 +41,6 @@ public final class Style {
         };
     }
 
-    /** Stand-in: the colour, or null. */
     public ChatFormatting standInColor() {
         return color;
     }

@@ -16,12 +16,10 @@ public class ServerLevel extends Level {
         super(false);
     }
 
-    /** Stand-in helper: the client level that receives this level's flag-2 block changes. */
     public void setClientMirror(@Nullable ClientLevel client) {
         this.clientMirror = client;
     }
 
-    /** Stand-in helper: the linked client level, if any. */
     @Nullable
     public ClientLevel clientMirror() {
         return clientMirror;
@@ -34,14 +32,12 @@ public class ServerLevel extends Level {
         }
     }
 
-    /** sendParticles: recorded here; returns the number of viewers reached (1 in the stand-in). */
     public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count,
                                                   double dx, double dy, double dz, double speed) {
         recordParticles(options, x, y, z, count);
         return 1;
     }
 
-    /** Stand-in helper: runs the block's random tick at pos now (the stand-in has no automatic random ticks). */
     public void standInRandomTick(BlockPos pos) {
         BlockState state = m_8055_(pos);
         state.m_60734_().m_213898_(state, this, pos, f_46441_);

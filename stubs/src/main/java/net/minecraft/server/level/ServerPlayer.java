@@ -18,39 +18,32 @@ public class ServerPlayer extends Player {
         super(level, name);
     }
 
-    /** serverLevel. */
     public ServerLevel m_284548_() {
         return (ServerLevel) m_9236_();
     }
 
-    /** Stand-in helper: every message shown to this player, in order. */
     public List<Component> messages() {
         return messages;
     }
 
-    /** sendSystemMessage(component, overlay). */
     public void m_240418_(Component message, boolean overlay) {
         messages.add(message);
     }
 
-    /** sendSystemMessage. */
     public void m_213846_(Component message) {
         messages.add(message);
     }
 
-    /** displayClientMessage. */
     @Override
     public void m_5661_(Component message, boolean actionBar) {
         messages.add(message);
     }
 
-    /** nextContainerCounter: menu ids 1..100, cycling. */
     public int m_9217_() {
         containerCounter = containerCounter % 100 + 1;
         return containerCounter;
     }
 
-    /** closeContainer: the menu's removed on the server, then on the client player; both go back to no menu. */
     @Override
     public void m_6915_() {
         AbstractContainerMenu menu = this.f_36096_;

@@ -28,36 +28,30 @@ public class DamageSource {
         this(type, null, null, null);
     }
 
-    /** is(ResourceKey) */
     public boolean m_276093_(ResourceKey<DamageType> key) {
         return type == key;
     }
 
-    /** Stand-in helper: the type key of this damage. */
     public ResourceKey<DamageType> typeKey() {
         return type;
     }
 
-    /** getDirectEntity */
     @Nullable
     public Entity m_7640_() {
         return directEntity;
     }
 
-    /** getEntity (the causing entity) */
     @Nullable
     public Entity m_7639_() {
         return causingEntity;
     }
 
-    /** getSourcePosition */
     @Nullable
     public Vec3 m_7270_() {
         if (position != null) return position;
         return directEntity != null ? directEntity.m_20182_() : null;
     }
 
-    /** getMsgId */
     public String m_19385_() {
         return type.m_135782_().m_135815_();
     }

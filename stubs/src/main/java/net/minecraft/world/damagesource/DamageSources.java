@@ -11,29 +11,24 @@ public class DamageSources {
     private final DamageSource freeze = new DamageSource(DamageTypes.f_268444_);
     private final DamageSource inFire = new DamageSource(DamageTypes.f_268468_);
 
-    /** generic */
     public DamageSource m_269264_() {
         return generic;
     }
 
-    /** freeze */
     public DamageSource m_269063_() {
         return freeze;
     }
 
-    /** inFire */
     public DamageSource m_269233_() {
         return inFire;
     }
 
-    /** explosion(Explosion) */
     public DamageSource m_269093_(@Nullable Explosion explosion) {
         return explosion != null
                 ? m_269036_(explosion.m_252906_(), explosion.m_253049_())
                 : m_269036_(null, null);
     }
 
-    /** explosion(direct, causer): player_explosion when a player caused it, else explosion. */
     public DamageSource m_269036_(@Nullable Entity direct, @Nullable Entity causer) {
         boolean byPlayer = causer instanceof net.minecraft.world.entity.player.Player;
         return new DamageSource(byPlayer ? DamageTypes.f_268464_ : DamageTypes.f_268565_, direct, causer);

@@ -6,18 +6,16 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public interface DamageTypes {
-    /** Stand-in helper: the damage_type registry key (Registries has no entry for it in this stand-in). */
     ResourceKey<Registry<DamageType>> REGISTRY = ResourceKey.m_135788_(new ResourceLocation("minecraft", "damage_type"));
 
-    /** explosion */
     ResourceKey<DamageType> f_268565_ = key("explosion");
-    /** player_explosion */
+
     ResourceKey<DamageType> f_268464_ = key("player_explosion");
-    /** generic */
+
     ResourceKey<DamageType> f_268724_ = key("generic");
-    /** freeze */
+
     ResourceKey<DamageType> f_268444_ = key("freeze");
-    /** in_fire */
+
     ResourceKey<DamageType> f_268468_ = key("in_fire");
 
     private static ResourceKey<DamageType> key(String path) {

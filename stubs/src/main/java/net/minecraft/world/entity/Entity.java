@@ -31,121 +31,97 @@ public abstract class Entity {
     private boolean shiftKeyDown;
     private int ticksFrozen;
     private int remainingFireTicks;
-    /** tickCount */
+
     public int f_19797_;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
         if (this instanceof Player && level != null) {
-            // Players join their level as they are made, so the level ticks them (the game adds them on login).
             level.m_7967_(this);
         }
     }
 
-    /** getType */
     public EntityType<?> m_6095_() {
         return type;
     }
 
-    /** level */
     public Level m_9236_() {
         return level;
     }
 
-    /** getId */
     public int m_19879_() {
         return id;
     }
 
-    /** getUUID */
     public UUID m_20148_() {
         return uuid;
     }
 
-    // ---------------------------------------------------------------- position and motion
-
-    /** position */
     public Vec3 m_20182_() {
         return position;
     }
 
-    /** setPos */
     public void m_6034_(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
     }
 
-    /** setPos(Vec3) */
     public void m_146884_(Vec3 pos) {
         m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
-    /** getX */
     public double m_20185_() {
         return position.f_82479_;
     }
 
-    /** getY */
     public double m_20186_() {
         return position.f_82480_;
     }
 
-    /** getZ */
     public double m_20189_() {
         return position.f_82481_;
     }
 
-    /** blockPosition */
     public BlockPos m_20183_() {
         return BlockPos.m_274446_(position);
     }
 
-    /** getDeltaMovement */
     public Vec3 m_20184_() {
         return deltaMovement;
     }
 
-    /** setDeltaMovement */
     public void m_20256_(Vec3 motion) {
         this.deltaMovement = motion;
     }
 
-    /** setDeltaMovement(x, y, z) */
     public void m_20334_(double x, double y, double z) {
         this.deltaMovement = new Vec3(x, y, z);
     }
 
-    /** getYRot: 0 faces south (+z), 90 west, 180 north, 270 east. */
     public float m_146908_() {
         return yRot;
     }
 
-    /** setYRot */
     public void m_146922_(float yRot) {
         this.yRot = yRot;
     }
 
-    /** getXRot: positive looks down. */
     public float m_146909_() {
         return xRot;
     }
 
-    /** setXRot */
     public void m_146926_(float xRot) {
         this.xRot = Math.max(-90.0F, Math.min(90.0F, xRot));
     }
 
-    /** getDirection: the horizontal direction the entity faces. */
     public Direction m_6350_() {
         return Direction.m_122364_(yRot);
     }
 
-    /** getLookAngle */
     public Vec3 m_20154_() {
         return m_20252_(1.0F);
     }
 
-    /** getViewVector */
     public Vec3 m_20252_(float partialTick) {
         double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(-yRot);
@@ -153,156 +129,117 @@ public abstract class Entity {
         return new Vec3(Math.sin(yaw) * cosPitch, -Math.sin(pitch), Math.cos(yaw) * cosPitch);
     }
 
-    // ---------------------------------------------------------------- size
-
-    /** getBbWidth */
     public float m_20205_() {
         return type != null ? type.m_20678_() : 0.6F;
     }
 
-    /** getBbHeight */
     public float m_20206_() {
         return type != null ? type.m_20679_() : 1.8F;
     }
 
-    /** getBoundingBox: width x height standing on the position. */
     public AABB m_20191_() {
         double half = m_20205_() / 2.0;
         return new AABB(position.f_82479_ - half, position.f_82480_, position.f_82481_ - half,
                 position.f_82479_ + half, position.f_82480_ + m_20206_(), position.f_82481_ + half);
     }
 
-    /** getEyeHeight */
     public float m_20192_() {
         return m_20206_() * 0.85F;
     }
 
-    /** getEyeY */
     public double m_20188_() {
         return position.f_82480_ + m_20192_();
     }
 
-    /** getEyePosition */
     public Vec3 m_146892_() {
         return new Vec3(position.f_82479_, m_20188_(), position.f_82481_);
     }
 
-    // ---------------------------------------------------------------- life
-
-    /** tick: the base entity only counts its age and burns down fire. */
     public void m_8119_() {
         f_19797_++;
         if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
-    /** hurt: plain entities take no damage. */
     public boolean m_6469_(DamageSource source, float amount) {
         return false;
     }
 
-    /** discard */
     public void m_146870_() {
         this.removed = true;
     }
 
-    /** isRemoved */
     public boolean m_213877_() {
         return removed;
     }
 
-    /** isAlive */
     public boolean m_6084_() {
         return !removed;
     }
 
-    /** onGround */
     public boolean m_20096_() {
         return onGround;
     }
 
-    /** setOnGround */
     public void m_6853_(boolean onGround) {
         this.onGround = onGround;
     }
 
-    /** isShiftKeyDown */
     public boolean m_6144_() {
         return shiftKeyDown;
     }
 
-    /** setShiftKeyDown */
     public void m_20260_(boolean down) {
         this.shiftKeyDown = down;
     }
 
-    /** Stand-in helper: same as the game's setShiftKeyDown. */
     public void setShiftKeyDown(boolean down) {
         m_20260_(down);
     }
 
-    /** isSpectator */
     public boolean m_5833_() {
         return false;
     }
 
-    // ---------------------------------------------------------------- freezing and fire
-
-    /** canFreeze */
     public boolean m_142079_() {
         return true;
     }
 
-    /** Freezing effect of the block the entity stands in (the stand-in: one more frozen tick, up to the cap). */
     public void m_203117_() {
         if (ticksFrozen < m_146891_()) ticksFrozen++;
     }
 
-    /** getTicksFrozen */
     public int m_146888_() {
         return ticksFrozen;
     }
 
-    /** setTicksFrozen */
     public void m_146917_(int ticks) {
         this.ticksFrozen = ticks;
     }
 
-    /** getTicksRequiredToFreeze */
     public int m_146891_() {
         return 140;
     }
 
-    /** isFullyFrozen */
     public boolean m_146890_() {
         return ticksFrozen >= m_146891_();
     }
 
-    /** setSecondsOnFire */
     public void m_20254_(int seconds) {
         remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
     }
 
-    /** getRemainingFireTicks */
     public int m_20094_() {
         return remainingFireTicks;
     }
 
-    /** setRemainingFireTicks */
     public void m_7311_(int ticks) {
         this.remainingFireTicks = ticks;
     }
 
-    /** isOnFire */
     public boolean m_6060_() {
         return remainingFireTicks > 0;
     }
 
-    // ---------------------------------------------------------------- stand-in physics
-
-    /**
-     * Stand-in helper: moves by the motion; downward moves stop on the top of the highest block collision box
-     * under the entity's footprint (onGround true, vertical motion zeroed); sideways and upward moves are free.
-     */
     protected void standInMove(Vec3 motion) {
         double x = position.f_82479_ + motion.f_82479_;
         double z = position.f_82481_ + motion.f_82481_;

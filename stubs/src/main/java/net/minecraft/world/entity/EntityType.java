@@ -10,16 +10,15 @@ import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    /** player (players are made by their own constructors; the factory makes none) */
     public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ =
             Builder.<net.minecraft.world.entity.player.Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
-    /** sheep */
+
     public static final EntityType<Sheep> f_20520_ = Builder.<Sheep>m_20704_(Sheep::new, MobCategory.CREATURE).m_20699_(0.9F, 1.3F).m_20712_("sheep");
-    /** falling_block */
+
     public static final EntityType<FallingBlockEntity> f_20450_ = Builder.<FallingBlockEntity>m_20704_(FallingBlockEntity::new, MobCategory.MISC).m_20699_(0.98F, 0.98F).m_20712_("falling_block");
-    /** tnt */
+
     public static final EntityType<PrimedTnt> f_20515_ = Builder.<PrimedTnt>m_20704_(PrimedTnt::new, MobCategory.MISC).m_20699_(0.98F, 0.98F).m_20712_("tnt");
-    /** item */
+
     public static final EntityType<ItemEntity> f_20461_ = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
 
     @Nullable private final EntityFactory<T> factory;
@@ -41,38 +40,31 @@ public class EntityType<T extends Entity> {
         this.id = id;
     }
 
-    /** create: a new entity of this type in the level (null when the type has no factory). */
     @Nullable
     public T m_20615_(Level level) {
         return factory == null ? null : factory.m_20721_(this, level);
     }
 
-    /** getWidth */
     public float m_20678_() {
         return width;
     }
 
-    /** getHeight */
     public float m_20679_() {
         return height;
     }
 
-    /** getCategory */
     public MobCategory m_20674_() {
         return category;
     }
 
-    /** clientTrackingRange */
     public int m_20681_() {
         return clientTrackingRange;
     }
 
-    /** updateInterval */
     public int m_20682_() {
         return updateInterval;
     }
 
-    /** Stand-in helper: the id given to Builder.build. */
     public String standInId() {
         return id;
     }
@@ -82,10 +74,8 @@ public class EntityType<T extends Entity> {
         return "EntityType[" + id + "]";
     }
 
-    /** Makes an entity of a type in a level. */
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
-        /** create */
         T m_20721_(EntityType<T> type, Level level);
     }
 
@@ -102,36 +92,30 @@ public class EntityType<T extends Entity> {
             this.category = category;
         }
 
-        /** of */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
             return new Builder<>(factory, category);
         }
 
-        /** createNothing */
         public static <T extends Entity> Builder<T> m_20710_(MobCategory category) {
             return new Builder<>(null, category);
         }
 
-        /** sized */
         public Builder<T> m_20699_(float width, float height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
-        /** clientTrackingRange */
         public Builder<T> m_20702_(int range) {
             this.clientTrackingRange = range;
             return this;
         }
 
-        /** updateInterval */
         public Builder<T> m_20717_(int interval) {
             this.updateInterval = interval;
             return this;
         }
 
-        /** build */
         public EntityType<T> m_20712_(String id) {
             return new EntityType<>(factory, category, width, height, clientTrackingRange, updateInterval, id);
         }

@@ -4,9 +4,7 @@ package net.minecraft.world.entity;
 import net.minecraft.sounds.SoundSource;
 
 public interface Shearable {
-    /** shear */
     void m_5851_(SoundSource source);
 
-    /** readyForShearing */
     boolean m_6220_();
 }

@@ -16,19 +16,14 @@ public class FoodProperties {
         this.fastFood = fastFood;
     }
 
-    /** getNutrition. */
     public int m_38744_() { return nutrition; }
 
-    /** getSaturationModifier. */
     public float m_38745_() { return saturationModifier; }
 
-    /** isMeat. */
     public boolean m_38746_() { return isMeat; }
 
-    /** canAlwaysEat. */
     public boolean m_38747_() { return canAlwaysEat; }
 
-    /** isFastFood. */
     public boolean m_38748_() { return fastFood; }
 
     public static class Builder {
@@ -38,22 +33,16 @@ public class FoodProperties {
         private boolean canAlwaysEat;
         private boolean fastFood;
 
-        /** nutrition. */
         public Builder m_38760_(int n) { this.nutrition = n; return this; }
 
-        /** saturationMod. */
         public Builder m_38758_(float s) { this.saturationModifier = s; return this; }
 
-        /** meat. */
         public Builder m_38757_() { this.isMeat = true; return this; }
 
-        /** alwaysEat. */
         public Builder m_38765_() { this.canAlwaysEat = true; return this; }
 
-        /** fast. */
         public Builder m_38766_() { this.fastFood = true; return this; }
 
-        /** build. */
         public FoodProperties m_38767_() {
             return new FoodProperties(nutrition, saturationModifier, isMeat, canAlwaysEat, fastFood);
         }

@@ -14,9 +14,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractContainerMenu {
-    /** slots. */
     public final List<Slot> f_38839_ = new ArrayList<>();
-    /** containerId. */
+
     public final int f_38840_;
     @Nullable private final MenuType<?> menuType;
     private final List<ContainerData> dataSlots = new ArrayList<>();
@@ -27,46 +26,38 @@ public abstract class AbstractContainerMenu {
         this.f_38840_ = containerId;
     }
 
-    /** getType. */
     public MenuType<?> m_6772_() {
         if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
         return menuType;
     }
 
-    /** addSlot: numbers the slot with its menu index. */
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
     }
 
-    /** getSlot. */
     public Slot m_38853_(int index) {
         return f_38839_.get(index);
     }
 
-    /** addDataSlots. */
     protected void m_38884_(ContainerData data) {
         dataSlots.add(data);
     }
 
-    /** Stand-in helper: the ContainerData added with addDataSlots. */
     public List<ContainerData> standInDataSlots() {
         return dataSlots;
     }
 
-    /** checkContainerSize. */
     protected static void m_38869_(Container container, int minSize) {
         int size = container.m_6643_();
         if (size < minSize) throw new IllegalArgumentException("Container size " + size + " is smaller than expected " + minSize);
     }
 
-    /** checkContainerDataCount. */
     protected static void m_38886_(ContainerData data, int minSize) {
         if (data.m_6499_() < minSize) throw new IllegalArgumentException("Container data count " + data.m_6499_() + " is smaller than expected " + minSize);
     }
 
-    /** stillValid(access, player, block): the block is still there and the player within 8 blocks. */
     protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
         return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block) && distanceSqr(player, pos) <= 64.0D, true);
     }
@@ -78,12 +69,10 @@ public abstract class AbstractContainerMenu {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** getRedstoneSignalFromBlockEntity: a comparator's reading of a container block entity. */
     public static int m_38918_(@Nullable BlockEntity blockEntity) {
         return blockEntity instanceof Container container ? m_38938_(container) : 0;
     }
 
-    /** getRedstoneSignalFromContainer: 0 when empty, else 1 + 14 × average fullness (rounded down). */
     public static int m_38938_(@Nullable Container container) {
         if (container == null || container.m_6643_() == 0) return 0;
         float fullness = 0.0F;
@@ -99,13 +88,10 @@ public abstract class AbstractContainerMenu {
         return (int) Math.floor(fullness * 14.0F) + (any ? 1 : 0);
     }
 
-    /** quickMoveStack (shift-click). */
     public abstract ItemStack m_7648_(Player player, int index);
 
-    /** stillValid. */
     public abstract boolean m_6875_(Player player);
 
-    /** removed: the carried stack goes back to the player (or is dropped). */
     public void m_6877_(Player player) {
         if (!carried.m_41619_()) {
             if (!player.m_150109_().m_36054_(carried)) player.m_36176_(carried, false);
@@ -113,19 +99,12 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** getCarried. */
     public ItemStack m_142621_() { return carried; }
 
-    /** setCarried. */
     public void m_142503_(ItemStack stack) { this.carried = stack; }
 
-    /** broadcastChanges: nothing to send in the stand-in. */
     public void m_38946_() {}
 
-    /**
-     * moveItemStackTo: first merges into stacks of the same item and tags in [start, end), then
-     * fills empty slots that accept it; each slot holds at most its max for the stack.
-     */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         if (stack.m_41753_()) {
@@ -170,10 +149,6 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
-    /**
-     * clicked: PICKUP (button 0 takes/places/swaps the whole stack, 1 takes half or places one) and
-     * QUICK_MOVE (repeats quickMoveStack while it keeps moving the same item); -999 drops the carried stack.
-     */
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
         if (clickType == ClickType.QUICK_MOVE) {
             if (slotId < 0) return;

@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public interface ContainerLevelAccess {
-    /** NULL: no level position. */
     ContainerLevelAccess f_39287_ = new ContainerLevelAccess() {
         @Override
         public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) {
@@ -17,7 +16,6 @@ public interface ContainerLevelAccess {
         }
     };
 
-    /** create. */
     static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
         return new ContainerLevelAccess() {
             @Override
@@ -27,15 +25,12 @@ public interface ContainerLevelAccess {
         };
     }
 
-    /** Stand-in helper: applies the function to the level and position when there is one. */
     <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
 
-    /** Stand-in helper: evaluate with a default. */
     default <T> T evaluate(BiFunction<Level, BlockPos, T> function, T defaultValue) {
         return evaluate(function).orElse(defaultValue);
     }
 
-    /** Stand-in helper: runs the consumer with the level and position when there is one. */
     default void execute(BiConsumer<Level, BlockPos> consumer) {
         evaluate((level, pos) -> {
             consumer.accept(level, pos);

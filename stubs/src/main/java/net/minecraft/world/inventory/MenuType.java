@@ -15,12 +15,10 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
         this.constructor = constructor;
     }
 
-    /** create(id, inventory) without extra data. */
     public T m_39985_(int containerId, Inventory inventory) {
         return constructor.m_39994_(containerId, inventory);
     }
 
-    /** Forge: create with the extra data the server wrote. */
     @Override
     public T create(int windowId, Inventory playerInv, @Nullable FriendlyByteBuf extraData) {
         if (constructor instanceof IContainerFactory<T> factory) return factory.create(windowId, playerInv, extraData);
@@ -28,7 +26,6 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {
-        /** create. */
         T m_39994_(int containerId, Inventory inventory);
     }
 }

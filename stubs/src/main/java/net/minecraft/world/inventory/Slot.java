@@ -7,13 +7,13 @@ import net.minecraft.world.item.ItemStack;
 
 public class Slot {
     private final int slot;
-    /** container. */
+
     public final Container f_40218_;
-    /** index in the menu. */
+
     public int f_40219_;
-    /** x. */
+
     public final int f_40220_;
-    /** y. */
+
     public final int f_40221_;
 
     public Slot(Container container, int slot, int x, int y) {
@@ -23,55 +23,39 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    /** getContainerSlot. */
     public int m_150661_() { return slot; }
 
-    /** Forge: getSlotIndex. */
     public int getSlotIndex() { return slot; }
 
-    /** mayPlace. */
     public boolean m_5857_(ItemStack stack) { return true; }
 
-    /** mayPickup. */
     public boolean m_8010_(Player player) { return true; }
 
-    /** getItem. */
     public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
 
-    /** hasItem. */
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
 
-    /** setByPlayer. */
     public void m_269060_(ItemStack stack) { m_5852_(stack); }
 
-    /** set. */
     public void m_5852_(ItemStack stack) {
         f_40218_.m_6836_(slot, stack);
         m_6654_();
     }
 
-    /** setChanged. */
     public void m_6654_() { f_40218_.m_6596_(); }
 
-    /** getMaxStackSize. */
     public int m_6641_() { return f_40218_.m_6893_(); }
 
-    /** getMaxStackSize(stack). */
     public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
 
-    /** remove. */
     public ItemStack m_6201_(int amount) { return f_40218_.m_7407_(slot, amount); }
 
-    /** onTake. */
     public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
 
-    /** isActive. */
     public boolean m_6659_() { return true; }
 
-    /** allowModification. */
     public boolean m_150651_(Player player) { return m_8010_(player) && m_5857_(m_7993_()); }
 
-    /** safeInsert(stack, count): puts up to count of stack here; returns what is left of it. */
     public ItemStack m_150656_(ItemStack stack, int count) {
         if (stack.m_41619_() || !m_5857_(stack)) return stack;
         ItemStack here = m_7993_();
@@ -87,10 +71,8 @@ public class Slot {
         return stack;
     }
 
-    /** safeInsert(stack). */
     public ItemStack m_150659_(ItemStack stack) { return m_150656_(stack, stack.m_41613_()); }
 
-    /** safeTake(count, limit, player): takes up to count when the player may pick up. */
     public ItemStack m_150647_(int count, int limit, Player player) {
         if (!m_8010_(player)) return ItemStack.f_41583_;
         ItemStack taken = m_6201_(Math.min(count, limit));

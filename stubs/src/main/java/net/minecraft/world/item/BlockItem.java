@@ -21,21 +21,15 @@ public class BlockItem extends Item {
         f_41373_.put(block, this);
     }
 
-    /** getBlock. */
     public Block m_40614_() {
         return block;
     }
 
-    /** useOn: places the block. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         return m_40576_(new BlockPlaceContext(context));
     }
 
-    /**
-     * place: the block's placement state at the context's position, set with flags 11, then the
-     * block's setPlacedBy; one item is used unless the player is in creative.
-     */
     public InteractionResult m_40576_(BlockPlaceContext context) {
         if (!context.m_7059_()) return InteractionResult.FAIL;
         BlockState state = m_5965_(context);
@@ -53,13 +47,11 @@ public class BlockItem extends Item {
         return InteractionResult.m_19078_(level.m_5776_());
     }
 
-    /** getPlacementState. */
     @Nullable
     protected BlockState m_5965_(BlockPlaceContext context) {
         return block.m_5573_(context);
     }
 
-    /** The block's key: "block.<ns>.<path>". */
     @Override
     public String m_5524_() {
         return block.m_7705_();

@@ -33,7 +33,6 @@ public class BucketItem extends Item {
 
     private final Supplier<? extends Fluid> fluidSupplier;
 
-    /** Forge: the fluid is resolved when first needed. */
     public BucketItem(Supplier<? extends Fluid> fluid, Properties properties) {
         super(properties);
         this.fluidSupplier = fluid;
@@ -44,13 +43,11 @@ public class BucketItem extends Item {
         this(() -> fluid, properties);
     }
 
-    /** Forge: the fluid in this bucket (empty for the empty bucket). */
     public Fluid getFluid() {
         Fluid f = fluidSupplier.get();
         return f == null ? Fluids.f_76191_ : f;
     }
 
-    /** Stand-in helper: the filled bucket for a fluid (source or flowing form), or null when none exists. */
     @Nullable
     public static BucketItem standInBucketFor(Fluid fluid) {
         if (fluid == null || fluid == Fluids.f_76191_) return null;
@@ -67,7 +64,6 @@ public class BucketItem extends Item {
         return new FluidBucketWrapper(stack);
     }
 
-    /** use: the empty bucket picks up the source it looks at; a full one places its fluid on the hit face. */
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
@@ -95,7 +91,6 @@ public class BucketItem extends Item {
         return InteractionResultHolder.m_19100_(stack);
     }
 
-    /** emptyContents: places the fluid's block when the target can be replaced. */
     public boolean m_142073_(@Nullable Player player, Level level, BlockPos pos, @Nullable BlockHitResult hit) {
         Fluid content = getFluid();
         if (content == Fluids.f_76191_) return false;
@@ -112,11 +107,6 @@ public class BucketItem extends Item {
         if (sound != null) level.m_5594_(player, pos, sound, SoundSource.BLOCKS, 1.0F, 1.0F);
     }
 
-    /**
-     * Stand-in helper (the game's ItemUtils.createFilledResult): a creative player keeps the held
-     * stack and gets the result if missing; otherwise one is used and the result replaces it or goes
-     * to the inventory (dropped when full).
-     */
     public static ItemStack standInFilledResult(ItemStack held, Player player, ItemStack result) {
         if (player.m_150110_().f_35937_) {
             if (!player.m_150109_().m_36063_(result)) player.m_150109_().m_36054_(result);

@@ -19,27 +19,22 @@ public class CreativeModeTab {
         this.displayItemsGenerator = generator;
     }
 
-    /** Forge's builder entry. */
     public static Builder builder() {
         return new Builder();
     }
 
-    /** getDisplayName. */
     public Component m_40786_() {
         return displayName;
     }
 
-    /** Stand-in helper: the tab's title. */
     public Component title() {
         return displayName;
     }
 
-    /** getIconItem. */
     public ItemStack m_40787_() {
         return iconGenerator.get();
     }
 
-    /** Stand-in helper: runs the display generator and returns the listed stacks, in order. */
     public List<ItemStack> standInItems() {
         List<ItemStack> out = new ArrayList<>();
         Output output = new Output() {
@@ -57,25 +52,21 @@ public class CreativeModeTab {
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (params, output) -> {};
 
-        /** title. */
         public Builder m_257941_(Component title) {
             this.displayName = title;
             return this;
         }
 
-        /** icon. */
         public Builder m_257737_(Supplier<ItemStack> icon) {
             this.iconGenerator = icon;
             return this;
         }
 
-        /** displayItems. */
         public Builder m_257501_(DisplayItemsGenerator generator) {
             this.displayItemsGenerator = generator;
             return this;
         }
 
-        /** build. */
         public CreativeModeTab m_257652_() {
             return new CreativeModeTab(displayName, iconGenerator, displayItemsGenerator);
         }
@@ -83,7 +74,6 @@ public class CreativeModeTab {
 
     @FunctionalInterface
     public interface DisplayItemsGenerator {
-        /** accept. */
         void m_257865_(ItemDisplayParameters parameters, Output output);
     }
 
@@ -91,15 +81,12 @@ public class CreativeModeTab {
     }
 
     public interface Output {
-        /** accept(ItemStack). */
         void m_246342_(ItemStack stack);
 
-        /** accept(ItemLike). */
         default void m_246326_(ItemLike item) {
             m_246342_(new ItemStack(item));
         }
 
-        /** acceptAll. */
         default void m_246601_(java.util.Collection<ItemStack> stacks) {
             stacks.forEach(this::m_246342_);
         }

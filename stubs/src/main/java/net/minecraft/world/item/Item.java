@@ -27,7 +27,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.jetbrains.annotations.Nullable;
 
 public class Item implements ItemLike {
-    /** BY_BLOCK: block → its item; filled by BlockItem (and the air item). */
     public static final Map<Block, Item> f_41373_ = new HashMap<>();
 
     private final int maxStackSize;
@@ -45,13 +44,11 @@ public class Item implements ItemLike {
         this.fireResistant = properties.fireResistant;
     }
 
-    /** Stand-in named as in Forge: the item made for a block, or air. */
     public static Item byBlock(Block block) {
         Item item = f_41373_.get(block);
         return item != null ? item : Items.f_41852_;
     }
 
-    /** byBlock. */
     public static Item m_41439_(Block block) {
         return byBlock(block);
     }
@@ -61,35 +58,23 @@ public class Item implements ItemLike {
         return this;
     }
 
-    // ---- properties
-
-    /** getMaxStackSize. */
     public int m_41459_() { return maxStackSize; }
 
-    /** getMaxDamage (from the properties). */
     public int m_41462_() { return maxDamage; }
 
-    /** canBeDepleted. */
     public boolean m_41465_() { return maxDamage > 0; }
 
-    /** getCraftingRemainingItem. */
     @Nullable
     public Item m_41470_() { return craftingRemainingItem; }
 
-    /** hasCraftingRemainingItem. */
     public boolean m_41471_() { return craftingRemainingItem != null; }
 
-    /** isEdible. */
     public boolean m_41472_() { return foodProperties != null; }
 
-    /** getFoodProperties. */
     @Nullable
     public FoodProperties m_41473_() { return foodProperties; }
 
-    /** isFireResistant. */
     public boolean m_41475_() { return fireResistant; }
-
-    // ---- Forge per-stack hooks
 
     public int getMaxStackSize(ItemStack stack) { return m_41459_(); }
 
@@ -116,15 +101,11 @@ public class Item implements ItemLike {
         return m_41473_();
     }
 
-    /** Forge: capabilities carried by a stack of this item (none by default). */
     @Nullable
     public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
         return null;
     }
 
-    // ---- names
-
-    /** getDescriptionId: "item.<ns>.<path>" from the registry id. */
     public String m_5524_() {
         if (descriptionId == null) {
             ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
@@ -134,21 +115,14 @@ public class Item implements ItemLike {
         return descriptionId;
     }
 
-    /** getDescriptionId(stack). */
     public String m_5671_(ItemStack stack) { return m_5524_(); }
 
-    /** getDescription. */
     public Component m_41466_() { return Component.m_237115_(m_5524_()); }
 
-    /** getName(stack). */
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
 
-    /** appendHoverText: nothing by default. */
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {}
 
-    // ---- use hooks
-
-    /** use: eats food when edible (starts using), passes otherwise. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (m_41472_()) {
@@ -158,49 +132,39 @@ public class Item implements ItemLike {
         return InteractionResultHolder.m_19098_(stack);
     }
 
-    /** useOn. */
     public InteractionResult m_6225_(UseOnContext context) {
         return InteractionResult.PASS;
     }
 
-    /** interactLivingEntity: nothing by default. */
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         return InteractionResult.PASS;
     }
 
-    /** mineBlock: called after the holder broke a block; false by default. */
     public boolean m_6813_(ItemStack stack, Level level, net.minecraft.world.level.block.state.BlockState state,
                            net.minecraft.core.BlockPos pos, LivingEntity miner) {
         return false;
     }
 
-    /** releaseUsing. */
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {}
 
-    /** onUseTick. */
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {}
 
-    /** finishUsingItem: eating shrinks the stack by one. */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (m_41472_() && !(entity instanceof Player p && p.m_150110_().f_35937_)) stack.m_41774_(1);
         return stack;
     }
 
-    /** getUseDuration. */
     public int m_8105_(ItemStack stack) {
         if (foodProperties != null) return foodProperties.m_38748_() ? 16 : 32;
         return 0;
     }
 
-    /** getUseAnimation. */
     public UseAnim m_6164_(ItemStack stack) {
         return m_41472_() ? UseAnim.EAT : UseAnim.NONE;
     }
 
-    /** Reach used by getPlayerPOVHitResult (Forge's default block reach). */
     private static final double REACH = 4.5D;
 
-    /** getPlayerPOVHitResult: a ray from the player's eyes along the view, clipped by the level. */
     protected static BlockHitResult m_41435_(Level level, Player player, ClipContext.Fluid fluidMode) {
         Vec3 eye = player.m_146892_();
         Vec3 look = player.m_20252_(1.0F);
@@ -223,38 +187,32 @@ public class Item implements ItemLike {
 
         public Properties() {}
 
-        /** stacksTo. */
         public Properties m_41487_(int max) {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             this.maxStackSize = max;
             return this;
         }
 
-        /** defaultDurability: sets the durability when none was set yet. */
         public Properties m_41499_(int durability) {
             return maxDamage == 0 ? m_41503_(durability) : this;
         }
 
-        /** durability: a damageable item stacks to 1. */
         public Properties m_41503_(int durability) {
             this.maxDamage = durability;
             this.maxStackSize = 1;
             return this;
         }
 
-        /** craftRemainder. */
         public Properties m_41495_(Item item) {
             this.craftingRemainingItem = item;
             return this;
         }
 
-        /** food. */
         public Properties m_41489_(FoodProperties food) {
             this.foodProperties = food;
             return this;
         }
 
-        /** fireResistant. */
         public Properties m_41486_() {
             this.fireResistant = true;
             return this;

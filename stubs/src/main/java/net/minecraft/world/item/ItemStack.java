@@ -29,7 +29,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.jetbrains.annotations.Nullable;
 
 public final class ItemStack {
-    /** EMPTY. */
     public static final ItemStack f_41583_ = new ItemStack((Item) null, 0);
 
     @Nullable private final Item item;
@@ -52,34 +51,25 @@ public final class ItemStack {
         this.tag = tag;
     }
 
-    // ---- item and count
-
-    /** getItem: air for an empty stack. */
     public Item m_41720_() {
         return m_41619_() ? Items.f_41852_ : item;
     }
 
-    /** isEmpty. */
     public boolean m_41619_() {
         return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0;
     }
 
-    /** getCount. */
     public int m_41613_() { return m_41619_() ? 0 : count; }
 
-    /** setCount. */
     public void m_41764_(int count) {
         if (this == f_41583_) return;
         this.count = count;
     }
 
-    /** grow. */
     public void m_41769_(int n) { m_41764_(count + n); }
 
-    /** shrink. */
     public void m_41774_(int n) { m_41764_(count - n); }
 
-    /** split: takes up to n off this stack into a new one. */
     public ItemStack m_41620_(int n) {
         int taken = Math.min(n, m_41613_());
         ItemStack result = m_255036_(taken);
@@ -87,13 +77,11 @@ public final class ItemStack {
         return result;
     }
 
-    /** copy. */
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;
         return new ItemStack(item, count, tag == null ? null : tag.m_6426_());
     }
 
-    /** copyWithCount. */
     public ItemStack m_255036_(int n) {
         if (m_41619_()) return f_41583_;
         ItemStack copy = m_41777_();
@@ -101,51 +89,35 @@ public final class ItemStack {
         return copy;
     }
 
-    /** getMaxStackSize. */
     public int m_41741_() { return m_41720_().getMaxStackSize(this); }
 
-    /** isStackable. */
     public boolean m_41753_() { return m_41741_() > 1 && (!m_41763_() || !m_41768_()); }
 
-    /** is(Item). */
     public boolean m_150930_(Item other) { return m_41720_() == other; }
 
-    /** is(TagKey): membership of this item's id in the item tag. */
     public boolean m_204117_(TagKey<Item> tagKey) {
         if (m_41619_()) return false;
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
         return id != null && tagKey.contains(id);
     }
 
-    /** isEdible. */
     public boolean m_41614_() { return m_41720_().m_41472_(); }
 
-    // ---- damage
-
-    /** isDamageableItem. */
     public boolean m_41763_() {
         if (m_41619_() || !m_41720_().isDamageable(this)) return false;
         return tag == null || !tag.m_128471_("Unbreakable");
     }
 
-    /** isDamaged. */
     public boolean m_41768_() { return m_41763_() && m_41773_() > 0; }
 
-    /** getDamageValue. */
     public int m_41773_() { return m_41619_() ? 0 : m_41720_().getDamage(this); }
 
-    /** setDamageValue. */
     public void m_41721_(int damage) {
         if (!m_41619_()) m_41720_().setDamage(this, damage);
     }
 
-    /** getMaxDamage. */
     public int m_41776_() { return m_41619_() ? 0 : m_41720_().getMaxDamage(this); }
 
-    /**
-     * hurt: adds damage to a damageable item (creative players take none); true when the damage
-     * reached the maximum.
-     */
     public boolean m_220157_(int amount, @Nullable RandomSource random, @Nullable ServerPlayer player) {
         if (!m_41763_() || amount <= 0) return false;
         if (player != null && player.m_150110_().f_35937_) return false;
@@ -154,7 +126,6 @@ public final class ItemStack {
         return damage >= m_41776_();
     }
 
-    /** hurtAndBreak: damages on the server side; on breaking calls onBroken, shrinks and resets damage. */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (entity.m_9236_().m_5776_()) return;
         if (entity instanceof Player p && p.m_150110_().f_35937_) return;
@@ -166,25 +137,18 @@ public final class ItemStack {
         }
     }
 
-    // ---- tag
-
-    /** getTag. */
     @Nullable
     public CompoundTag m_41783_() { return tag; }
 
-    /** getOrCreateTag. */
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
     }
 
-    /** hasTag. */
     public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
 
-    /** setTag. */
     public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
 
-    /** save: id, Count and tag into the compound. */
     public CompoundTag m_41739_(CompoundTag out) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
         out.m_128359_("id", id == null ? "minecraft:air" : id.toString());
@@ -193,7 +157,6 @@ public final class ItemStack {
         return out;
     }
 
-    /** of: loads a stack saved by save; empty when the id is unknown. */
     public static ItemStack m_41712_(CompoundTag in) {
         Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(in.m_128461_("id")));
         if (item == null || item == Items.f_41852_) return f_41583_;
@@ -202,27 +165,20 @@ public final class ItemStack {
         return stack;
     }
 
-    // ---- comparisons
-
-    /** isSameItem. */
     public static boolean m_41656_(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_();
     }
 
-    /** isSameItemSameTags. */
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         if (a.m_41720_() != b.m_41720_()) return false;
         if (a.m_41619_() && b.m_41619_()) return true;
         return Objects.equals(a.tag, b.tag);
     }
 
-    /** matches: same item, count and tags. */
     public static boolean m_41728_(ItemStack a, ItemStack b) {
         if (a.m_41619_() && b.m_41619_()) return true;
         return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
     }
-
-    // ---- Forge
 
     public ItemStack getCraftingRemainingItem() {
         return m_41619_() ? f_41583_ : m_41720_().getCraftingRemainingItem(this);
@@ -245,63 +201,46 @@ public final class ItemStack {
         return getCapability(cap, null);
     }
 
-    // ---- use, delegating to the item
-
-    /** useOn. */
     public InteractionResult m_41661_(UseOnContext context) {
         return m_41720_().m_6225_(context);
     }
 
-    /** interactLivingEntity. */
     public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) {
         return m_41720_().m_6880_(this, player, target, hand);
     }
 
-    /** mineBlock. */
     public void m_41686_(Level level, net.minecraft.world.level.block.state.BlockState state, net.minecraft.core.BlockPos pos, Player player) {
         m_41720_().m_6813_(this, level, state, pos, player);
     }
 
-    /** use. */
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
         return m_41720_().m_7203_(level, player, hand);
     }
 
-    /** finishUsingItem. */
     public ItemStack m_41671_(Level level, LivingEntity entity) {
         return m_41720_().m_5922_(this, level, entity);
     }
 
-    /** onUseTick. */
     public void m_41731_(Level level, LivingEntity entity, int remaining) {
         m_41720_().m_5929_(level, entity, this, remaining);
     }
 
-    /** releaseUsing. */
     public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
         m_41720_().m_5551_(this, level, entity, timeLeft);
     }
 
-    /** getUseDuration. */
     public int m_41779_() { return m_41720_().m_8105_(this); }
 
-    /** getUseAnimation. */
     public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
 
-    // ---- names and tooltip
-
-    /** getDescriptionId. */
     public String m_41778_() { return m_41720_().m_5671_(this); }
 
-    /** getHoverName. */
     public Component m_41786_() { return m_41720_().m_7626_(this); }
 
-    /** getDisplayName: the hover name in square brackets. */
     public Component m_41611_() {
         return Component.m_237119_().m_130946_("[").m_7220_(m_41786_()).m_130946_("]");
     }
 
-    /** getTooltipLines: the name, then the item's hover text. */
     public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());

@@ -14,13 +14,11 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
-    /** Vanilla blocks that have no item of their own. */
     private static final Set<String> NO_ITEM = Set.of("air", "water", "lava", "fire", "soul_fire");
     private static final Map<String, Item> BLOCK_ITEMS = new LinkedHashMap<>();
 
-    /** AIR. */
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
-    /** BUCKET. */
+
     public static final Item f_42446_ = register("bucket", new BucketItem(Fluids.f_76191_, new Item.Properties().m_41487_(16)));
 
     public static final Item WATER_BUCKET = register("water_bucket",
@@ -45,7 +43,7 @@ public class Items {
         Item.f_41373_.put(Blocks.f_50016_, f_41852_);
         DispenserBlock.standInBlock();
         DispenserBlock.standInBlockEntityType();
-        // One block item per vanilla block registered so far (ice, snow block, TNT, dispenser, ...).
+
         for (ResourceLocation id : ForgeRegistries.BLOCKS.getKeys()) {
             if (!"minecraft".equals(id.m_135827_()) || NO_ITEM.contains(id.m_135815_())) continue;
             if (ForgeRegistries.ITEMS.containsKey(id)) continue;
@@ -62,7 +60,7 @@ public class Items {
     public static final Item CAMPFIRE = blockItem("campfire");
     public static final Item CANDLE = blockItem("candle");
     public static final Item DISPENSER = blockItem("dispenser");
-    /** White wool: the block's item when the stand-in has the block, else a plain item. */
+
     public static final Item WHITE_WOOL = blockItem("white_wool");
 
     private static Item blockItem(String path) {

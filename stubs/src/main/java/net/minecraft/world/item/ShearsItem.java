@@ -16,7 +16,6 @@ public class ShearsItem extends Item {
         super(properties);
     }
 
-    /** Shears a ready shearable entity (on the server) and takes one durability. */
     @Override
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         if (target instanceof Shearable shearable && shearable.m_6220_()) {
@@ -30,7 +29,6 @@ public class ShearsItem extends Item {
         return InteractionResult.PASS;
     }
 
-    /** Every mined block wears the shears by one. */
     @Override
     public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
         if (!level.m_5776_()) {

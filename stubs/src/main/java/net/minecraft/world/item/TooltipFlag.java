@@ -2,15 +2,12 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    /** NORMAL. */
     TooltipFlag f_256752_ = () -> false;
-    /** ADVANCED. */
+
     TooltipFlag f_256730_ = () -> true;
 
-    /** isAdvanced. */
     boolean m_7050_();
 
-    /** isCreative. */
     default boolean m_257552_() {
         return false;
     }

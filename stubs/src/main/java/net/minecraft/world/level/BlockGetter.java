@@ -9,40 +9,32 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 
 public interface BlockGetter {
-    /** getBlockEntity */
     @Nullable
     BlockEntity m_7702_(BlockPos pos);
 
-    /** getBlockState */
     BlockState m_8055_(BlockPos pos);
 
-    /** getFluidState */
     default FluidState m_6425_(BlockPos pos) {
         return m_8055_(pos).m_60819_();
     }
 
-    /** getLightEmission */
     default int m_7146_(BlockPos pos) {
         BlockState state = m_8055_(pos);
         return state.m_60734_().getLightEmission(state, this, pos);
     }
 
-    /** getMinBuildHeight */
     default int m_141937_() {
         return -64;
     }
 
-    /** getHeight */
     default int m_141928_() {
         return 384;
     }
 
-    /** getMaxBuildHeight (exclusive) */
     default int m_151558_() {
         return m_141937_() + m_141928_();
     }
 
-    /** isOutsideBuildHeight */
     default boolean m_151570_(BlockPos pos) {
         return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_();
     }

@@ -21,27 +21,22 @@ public class ClipContext {
         this.entity = entity;
     }
 
-    /** getFrom */
     public Vec3 m_45702_() {
         return from;
     }
 
-    /** getTo */
     public Vec3 m_45693_() {
         return to;
     }
 
-    /** Stand-in helper: which block shape is hit. */
     public Block blockMode() {
         return block;
     }
 
-    /** Stand-in helper: which fluids stop the ray. */
     public Fluid fluidMode() {
         return fluid;
     }
 
-    /** Stand-in helper: the entity casting the ray, if any. */
     @Nullable
     public Entity entity() {
         return entity;

@@ -51,12 +51,6 @@ public class Explosion {
         this.damageSource = level.m_269111_().m_269093_(this);
     }
 
-    /**
-     * explode: casts rays from the centre over a 16x16x16 grid of directions; each ray starts with a power of
-     * radius * (0.7..1.3), loses 0.225 per 0.3 step and (resistance + 0.3) * 0.3 in each solid step; every
-     * position a ray reaches with power left joins the blow list (air included, for fire). Then entities
-     * within twice the radius are hurt, the damage falling off linearly with distance.
-     */
     public void m_46061_() {
         Set<BlockPos> reached = new LinkedHashSet<>();
         for (int i = 0; i < 16; i++) {
@@ -108,15 +102,9 @@ public class Explosion {
     }
 
     private static float fluidResistance(FluidState fluid) {
-        // Water and lava stop explosions in the game; any fluid does here.
         return 100.0F;
     }
 
-    /**
-     * finalizeExplosion: plays the sound and particle; removes the reached blocks when the interaction
-     * allows it (Forge's onBlockExploded: air, then the block's wasExploded); then, with fire, sets fire
-     * on one in three reached air positions that stand on a solid block.
-     */
     public void m_46075_(boolean spawnParticles) {
         level.m_6263_(null, x, y, z, SoundEvents.f_11913_, SoundSource.BLOCKS, 4.0F,
                 (1.0F + (random.m_188501_() - random.m_188501_()) * 0.2F) * 0.7F);
@@ -141,28 +129,23 @@ public class Explosion {
         }
     }
 
-    /** interactsWithBlocks */
     public boolean m_254884_() {
         return blockInteraction != BlockInteraction.KEEP;
     }
 
-    /** getToBlow */
     public List<BlockPos> m_46081_() {
         return toBlow;
     }
 
-    /** clearToBlow */
     public void m_46080_() {
         toBlow.clear();
     }
 
-    /** getDirectSourceEntity */
     @Nullable
     public Entity m_252906_() {
         return source;
     }
 
-    /** getIndirectSourceEntity: the owner of primed TNT, a living source itself, else nobody. */
     @Nullable
     public LivingEntity m_253049_() {
         if (source instanceof PrimedTnt tnt) return tnt.m_19749_();
@@ -170,32 +153,26 @@ public class Explosion {
         return null;
     }
 
-    /** getDamageSource */
     public DamageSource m_46077_() {
         return damageSource;
     }
 
-    /** Forge: getPosition */
     public Vec3 getPosition() {
         return new Vec3(x, y, z);
     }
 
-    /** Stand-in helper: the radius given. */
     public float radius() {
         return radius;
     }
 
-    /** Stand-in helper: whether the explosion sets fires. */
     public boolean fire() {
         return fire;
     }
 
-    /** Stand-in helper: what it does to blocks. */
     public BlockInteraction blockInteraction() {
         return blockInteraction;
     }
 
-    /** Stand-in helper: the entities it hurt, in order. */
     public List<Entity> hurtEntities() {
         return hurtEntities;
     }

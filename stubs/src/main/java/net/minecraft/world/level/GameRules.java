@@ -5,21 +5,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class GameRules {
-    /** mobGriefing: mob explosions break blocks */
     public static final Key<BooleanValue> f_46132_ = new Key<>("mobGriefing", true);
-    /** doFireTick */
+
     public static final Key<BooleanValue> f_46131_ = new Key<>("doFireTick", true);
-    /** Stand-in rule: explosions (TNT, blocks, mobs) may break blocks at all. */
+
     public static final Key<BooleanValue> EXPLOSIONS_BREAK_BLOCKS = new Key<>("standInExplosionsBreakBlocks", true);
 
     private final Map<Key<BooleanValue>, BooleanValue> values = new HashMap<>();
 
-    /** getRule */
     public BooleanValue m_46170_(Key<BooleanValue> key) {
         return values.computeIfAbsent(key, k -> new BooleanValue(k.defaultValue));
     }
 
-    /** getBoolean */
     public boolean m_46207_(Key<BooleanValue> key) {
         return m_46170_(key).m_46223_();
     }
@@ -33,7 +30,6 @@ public class GameRules {
             this.defaultValue = defaultValue;
         }
 
-        /** getId */
         public String m_46328_() {
             return id;
         }
@@ -51,12 +47,10 @@ public class GameRules {
             this.value = value;
         }
 
-        /** get */
         public boolean m_46223_() {
             return value;
         }
 
-        /** Stand-in helper: change the rule (the game sets it through the server). */
         public void set(boolean value) {
             this.value = value;
         }

@@ -37,9 +37,8 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class Level implements LevelAccessor {
-    /** isClientSide */
     public final boolean f_46443_;
-    /** random */
+
     public RandomSource f_46441_ = RandomSource.m_216327_();
 
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -61,62 +60,47 @@ public abstract class Level implements LevelAccessor {
         this.f_46443_ = clientSide;
     }
 
-    // ---------------------------------------------------------------- recorded effects (stand-in)
-
-    /** Stand-in record of one played sound. */
     public record PlayedSound(SoundEvent sound, double x, double y, double z, float volume, float pitch) {
     }
 
-    /** Stand-in record of one spawned particle (or a burst of {@code count}). */
     public record SpawnedParticle(ParticleOptions options, double x, double y, double z, int count) {
     }
 
-    /** Stand-in record of one level event (the game's numbered effects: 2001 block broken, ...). */
     public record LevelEvent(int type, BlockPos pos, int data) {
     }
 
-    /** Stand-in helper: every sound played in this level, in order. */
     public List<PlayedSound> playedSounds() {
         return playedSounds;
     }
 
-    /** Stand-in helper: every particle spawned (SpawnedParticle records). */
     public List<Object> particles() {
         return particles;
     }
 
-    /** Stand-in helper: every game event, in order. */
     public List<GameEvent> gameEvents() {
         return gameEvents;
     }
 
-    /** Stand-in helper: every level event, in order. */
     public List<LevelEvent> levelEvents() {
         return levelEvents;
     }
 
-    /** Stand-in helper: every explosion that went off, in order. */
     public List<Explosion> explosions() {
         return explosions;
     }
 
-    /** Stand-in helper: the live entity list (removed entities leave it at the end of a tick). */
     public List<Entity> entities() {
         return entities;
     }
 
-    /** Stand-in helper: the positions that hold a block entity. */
     public List<BlockPos> blockEntityPositions() {
         return new ArrayList<>(blockEntities.keySet());
     }
 
-    /** Stand-in helper: light given off at the position, from the block (Forge's getLightEmission). */
     public int getLightEmission(BlockPos pos) {
         BlockState state = m_8055_(pos);
         return state.m_60734_().getLightEmission(state, this, pos);
     }
-
-    // ---------------------------------------------------------------- basics
 
     @Override
     public boolean m_5776_() {
@@ -133,22 +117,17 @@ public abstract class Level implements LevelAccessor {
         return gameTime;
     }
 
-    /** getGameRules */
     public GameRules m_46469_() {
         return gameRules;
     }
 
-    /** damageSources */
     public DamageSources m_269111_() {
         return damageSources;
     }
 
-    /** isLoaded: every position inside the build height is loaded. */
     public boolean m_46749_(BlockPos pos) {
         return !m_151570_(pos);
     }
-
-    // ---------------------------------------------------------------- blocks
 
     @Override
     public BlockState m_8055_(BlockPos pos) {
@@ -162,23 +141,15 @@ public abstract class Level implements LevelAccessor {
         return blockEntities.get(pos);
     }
 
-    /** getFluidState */
     @Override
     public FluidState m_6425_(BlockPos pos) {
         return m_8055_(pos).m_60819_();
     }
 
-    /** setBlockAndUpdate: flags 3. */
     public boolean m_46597_(BlockPos pos, BlockState state) {
         return m_7731_(pos, state, 3);
     }
 
-    /**
-     * setBlock. On the server: the old block's onRemove, the new state stored, the old block entity removed
-     * when the block changes, the new block's onPlace, a block entity made for an entity block without one
-     * (or the existing one given the new state). Flag 1: neighbours' neighborChanged. Flag 2 (without 16):
-     * neighbours' updateShape; flag 2 on a server with a client mirror copies the change there.
-     */
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (m_151570_(pos)) return false;
@@ -223,7 +194,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Hook for ServerLevel: copy a flag-2 change to the client mirror. */
     protected void afterClientRelevantChange(BlockPos pos, BlockState state, int flags) {
     }
 
@@ -239,7 +209,6 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    /** updateNeighborsAt: every neighbour gets neighborChanged from the block at pos. */
     public void m_46672_(BlockPos pos, Block block) {
         if (f_46443_) return;
         for (Direction dir : Direction.values()) {
@@ -249,13 +218,11 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    /** removeBlock: the fluid left behind (air, or water for a waterlogged block), flags 3. */
     @Override
     public boolean m_7471_(BlockPos pos, boolean isMoving) {
         return m_7731_(pos, m_6425_(pos).m_76188_(), 3 | (isMoving ? 64 : 0));
     }
 
-    /** destroyBlock: break the block (level event 2001), optionally dropping its item, leaving its fluid. */
     @Override
     public boolean m_46961_(BlockPos pos, boolean dropBlock) {
         BlockState state = m_8055_(pos);
@@ -273,7 +240,6 @@ public abstract class Level implements LevelAccessor {
         return changed;
     }
 
-    /** setBlockEntity: stores it, gives it this level, and calls Forge's onLoad. */
     public void m_151523_(BlockEntity blockEntity) {
         BlockPos pos = blockEntity.m_58899_().m_7949_();
         BlockEntity old = blockEntities.get(pos);
@@ -283,7 +249,6 @@ public abstract class Level implements LevelAccessor {
         blockEntity.onLoad();
     }
 
-    /** removeBlockEntity: marks it removed and invalidates its capabilities. */
     public void m_46747_(BlockPos pos) {
         BlockEntity be = blockEntities.remove(pos);
         if (be != null) {
@@ -292,20 +257,15 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    // ---------------------------------------------------------------- redstone
-
-    /** getSignal: the power the block at pos gives towards the given side. */
     public int m_277185_(BlockPos pos, Direction direction) {
         BlockState state = m_8055_(pos);
         return state.m_60734_().m_6378_(state, this, pos, direction);
     }
 
-    /** hasNeighborSignal: any neighbour gives power towards pos. */
     public boolean m_276867_(BlockPos pos) {
         return m_277086_(pos) > 0;
     }
 
-    /** getBestNeighborSignal */
     public int m_277086_(BlockPos pos) {
         int best = 0;
         for (Direction dir : Direction.values()) {
@@ -315,8 +275,6 @@ public abstract class Level implements LevelAccessor {
         return best;
     }
 
-    // ---------------------------------------------------------------- scheduled ticks
-
     private record ScheduledTick(BlockPos pos, Block block, long due, long sequence) implements Comparable<ScheduledTick> {
         @Override
         public int compareTo(ScheduledTick o) {
@@ -325,7 +283,6 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    /** scheduleTick: the block gets its tick after the delay; a pending tick for the same block and spot is kept. */
     @Override
     public void m_186460_(BlockPos pos, Block block, int delay) {
         if (f_46443_) return;
@@ -336,7 +293,6 @@ public abstract class Level implements LevelAccessor {
         scheduledTicks.add(new ScheduledTick(key, block, gameTime + Math.max(delay, 0), tickSequence++));
     }
 
-    /** Stand-in helper: whether a tick is pending for this block at pos. */
     public boolean hasScheduledTick(BlockPos pos, Block block) {
         for (ScheduledTick t : scheduledTicks) {
             if (t.pos.equals(pos) && t.block == block) return true;
@@ -344,12 +300,6 @@ public abstract class Level implements LevelAccessor {
         return false;
     }
 
-    // ---------------------------------------------------------------- the tick
-
-    /**
-     * Stand-in helper: one game tick: due scheduled block ticks (server), block-entity tickers from the
-     * blocks' getTicker, entities (tick, then entityInside of the blocks they touch), then game time + 1.
-     */
     public void standInTick() {
         if (!f_46443_) runScheduledTicks();
         tickBlockEntities();
@@ -404,21 +354,16 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    // ---------------------------------------------------------------- entities
-
-    /** addFreshEntity: adds the entity once (a second add of the same entity is refused). */
     public boolean m_7967_(Entity entity) {
         if (entity == null || entity.m_213877_() || entities.contains(entity)) return false;
         entities.add(entity);
         return true;
     }
 
-    /** getEntitiesOfClass: live entities of the class whose box meets the area. */
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
         return m_6443_(type, area, e -> true);
     }
 
-    /** getEntitiesOfClass with a filter */
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
         for (Entity e : entities) {
@@ -429,7 +374,6 @@ public abstract class Level implements LevelAccessor {
         return out;
     }
 
-    /** getEntities: other live entities whose box meets the area. */
     public List<Entity> m_6249_(@Nullable Entity except, AABB area, Predicate<? super Entity> filter) {
         List<Entity> out = new ArrayList<>();
         for (Entity e : entities) {
@@ -439,24 +383,16 @@ public abstract class Level implements LevelAccessor {
         return out;
     }
 
-    /** players */
     public List<Player> m_6907_() {
         List<Player> out = new ArrayList<>();
         for (Entity e : entities) if (e instanceof Player p && !p.m_213877_()) out.add(p);
         return out;
     }
 
-    // ---------------------------------------------------------------- explosions
-
-    /** The kinds of explosion a caller asks for. */
     public enum ExplosionInteraction {
         NONE, BLOCK, MOB, TNT
     }
 
-    /**
-     * explode: NONE keeps blocks; BLOCK and TNT destroy them; MOB only when mobGriefing is on; the stand-in
-     * rule EXPLOSIONS_BREAK_BLOCKS off keeps blocks for all. On the client only the sound is made.
-     */
     public Explosion m_255391_(@Nullable Entity source, double x, double y, double z, float radius, boolean fire,
                                ExplosionInteraction interaction) {
         Explosion.BlockInteraction blocks = switch (interaction) {
@@ -475,18 +411,10 @@ public abstract class Level implements LevelAccessor {
         return explosion;
     }
 
-    /** explode without fire */
     public Explosion m_254849_(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         return m_255391_(source, x, y, z, radius, false, interaction);
     }
 
-    // ---------------------------------------------------------------- ray casts
-
-    /**
-     * clip: walks the cells along the segment; in each, the block's outline shape (collision shape for
-     * COLLIDER) and, unless the context ignores fluids, the fluid's cell are hit-tested; the nearest hit of the
-     * first cell that has one wins. A miss reports the end point.
-     */
     public BlockHitResult m_45547_(ClipContext ctx) {
         Vec3 from = ctx.m_45702_();
         Vec3 to = ctx.m_45693_();
@@ -549,29 +477,23 @@ public abstract class Level implements LevelAccessor {
         return new BlockHitResult(best.point(), best.face(), pos, false);
     }
 
-    // ---------------------------------------------------------------- sounds, particles, events
-
     @Override
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         m_6263_(player, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
     }
 
-    /** playSound at a point */
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playedSounds.add(new PlayedSound(sound, x, y, z, volume, pitch));
     }
 
-    /** playLocalSound: heard only on the client (the server does nothing). */
     public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
         if (f_46443_) playedSounds.add(new PlayedSound(sound, x, y, z, volume, pitch));
     }
 
-    /** addParticle */
     public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
         particles.add(new SpawnedParticle(options, x, y, z, 1));
     }
 
-    /** Stand-in helper: records a particle burst (used by ServerLevel.sendParticles). */
     protected void recordParticles(ParticleOptions options, double x, double y, double z, int count) {
         particles.add(new SpawnedParticle(options, x, y, z, count));
     }
@@ -581,12 +503,10 @@ public abstract class Level implements LevelAccessor {
         gameEvents.add(event);
     }
 
-    /** gameEvent with a context */
     public void m_220407_(GameEvent event, BlockPos pos, GameEvent.Context context) {
         gameEvents.add(event);
     }
 
-    /** gameEvent at a point */
     public void m_214171_(GameEvent event, Vec3 pos, GameEvent.Context context) {
         gameEvents.add(event);
     }

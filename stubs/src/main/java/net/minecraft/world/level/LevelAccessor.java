@@ -14,35 +14,25 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 
 public interface LevelAccessor extends LevelReader {
-    /** setBlock */
     boolean m_7731_(BlockPos pos, BlockState state, int flags);
 
-    /** removeBlock */
     boolean m_7471_(BlockPos pos, boolean isMoving);
 
-    /** destroyBlock */
     boolean m_46961_(BlockPos pos, boolean dropBlock);
 
-    /** scheduleTick */
     void m_186460_(BlockPos pos, Block block, int delay);
 
-    /** getRandom */
     RandomSource m_213780_();
 
-    /** playSound */
     void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
 
-    /** gameEvent */
     void m_142346_(@Nullable Entity entity, GameEvent event, BlockPos pos);
 
-    /** levelEvent */
     void m_5898_(@Nullable Player player, int type, BlockPos pos, int data);
 
-    /** levelEvent */
     default void m_46796_(int type, BlockPos pos, int data) {
         m_5898_(null, type, pos, data);
     }
 
-    /** getGameTime (LevelAccessor has it as the level data's time) */
     long m_46467_();
 }

@@ -23,7 +23,6 @@ public class AABB {
         this.f_82293_ = Math.max(z1, z2);
     }
 
-    /** The unit box of the block. */
     public AABB(BlockPos pos) {
         this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
     }
@@ -32,53 +31,43 @@ public class AABB {
         this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_);
     }
 
-    /** ofSize: a box of the given size centred on the point. */
     public static AABB m_165882_(Vec3 center, double xs, double ys, double zs) {
         return new AABB(center.f_82479_ - xs / 2, center.f_82480_ - ys / 2, center.f_82481_ - zs / 2,
                 center.f_82479_ + xs / 2, center.f_82480_ + ys / 2, center.f_82481_ + zs / 2);
     }
 
-    /** unitCubeFromLowerCorner */
     public static AABB m_82333_(Vec3 v) {
         return new AABB(v.f_82479_, v.f_82480_, v.f_82481_, v.f_82479_ + 1, v.f_82480_ + 1, v.f_82481_ + 1);
     }
 
-    /** inflate(x, y, z) */
     public AABB m_82377_(double x, double y, double z) {
         return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
 
-    /** inflate */
     public AABB m_82400_(double v) {
         return m_82377_(v, v, v);
     }
 
-    /** deflate(x, y, z) */
     public AABB m_82310_(double x, double y, double z) {
         return m_82377_(-x, -y, -z);
     }
 
-    /** deflate */
     public AABB m_82406_(double v) {
         return m_82377_(-v, -v, -v);
     }
 
-    /** move */
     public AABB m_82386_(double x, double y, double z) {
         return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
 
-    /** move(BlockPos) */
     public AABB m_82338_(BlockPos pos) {
         return m_82386_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 
-    /** move(Vec3) */
     public AABB m_82383_(Vec3 v) {
         return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
-    /** expandTowards */
     public AABB m_82363_(double x, double y, double z) {
         double minX = f_82288_, minY = f_82289_, minZ = f_82290_, maxX = f_82291_, maxY = f_82292_, maxZ = f_82293_;
         if (x < 0) minX += x; else maxX += x;
@@ -87,67 +76,53 @@ public class AABB {
         return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
-    /** expandTowards(Vec3) */
     public AABB m_82369_(Vec3 v) {
         return m_82363_(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
-    /** intersect: the overlap of the two boxes. */
     public AABB m_82323_(AABB o) {
         return new AABB(Math.max(f_82288_, o.f_82288_), Math.max(f_82289_, o.f_82289_), Math.max(f_82290_, o.f_82290_),
                 Math.min(f_82291_, o.f_82291_), Math.min(f_82292_, o.f_82292_), Math.min(f_82293_, o.f_82293_));
     }
 
-    /** minmax: the smallest box holding both. */
     public AABB m_82367_(AABB o) {
         return new AABB(Math.min(f_82288_, o.f_82288_), Math.min(f_82289_, o.f_82289_), Math.min(f_82290_, o.f_82290_),
                 Math.max(f_82291_, o.f_82291_), Math.max(f_82292_, o.f_82292_), Math.max(f_82293_, o.f_82293_));
     }
 
-    /** intersects (touching faces do not count) */
     public boolean m_82381_(AABB o) {
         return m_82314_(o.f_82288_, o.f_82289_, o.f_82290_, o.f_82291_, o.f_82292_, o.f_82293_);
     }
 
-    /** intersects */
     public boolean m_82314_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         return f_82288_ < maxX && f_82291_ > minX && f_82289_ < maxY && f_82292_ > minY && f_82290_ < maxZ && f_82293_ > minZ;
     }
 
-    /** contains (max faces excluded) */
     public boolean m_82393_(double x, double y, double z) {
         return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_;
     }
 
-    /** contains(Vec3) */
     public boolean m_82390_(Vec3 v) {
         return m_82393_(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
-    /** getXsize */
     public double m_82362_() { return f_82291_ - f_82288_; }
 
-    /** getYsize */
     public double m_82376_() { return f_82292_ - f_82289_; }
 
-    /** getZsize */
     public double m_82385_() { return f_82293_ - f_82290_; }
 
-    /** getSize: the mean edge length. */
     public double m_82309_() { return (m_82362_() + m_82376_() + m_82385_()) / 3.0; }
 
-    /** getCenter */
     public Vec3 m_82399_() {
         return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
     }
 
-    /** clip: where the segment first enters the box, if it does. */
     public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
         Hit hit = clipWithFace(from, to);
         return hit == null ? Optional.empty() : Optional.of(hit.point());
     }
 
-    /** Stand-in helper: the ray's entry point and entry face on this box, or null when the segment misses it. */
     public Hit clipWithFace(Vec3 from, Vec3 to) {
         double dx = to.f_82479_ - from.f_82479_, dy = to.f_82480_ - from.f_82480_, dz = to.f_82481_ - from.f_82481_;
         double tMin = 0.0, tMax = 1.0;
@@ -180,13 +155,11 @@ public class AABB {
             if (tMin > tMax) return null;
         }
         if (face == null) {
-            // The start lies inside the box: report the face opposite to the travel direction's main axis.
             face = Direction.m_122372_(-dx, -dy, -dz);
         }
         return new Hit(new Vec3(from.f_82479_ + dx * tMin, from.f_82480_ + dy * tMin, from.f_82481_ + dz * tMin), face, tMin);
     }
 
-    /** Stand-in helper: result of {@link #clipWithFace}; t is the fraction of the segment. */
     public record Hit(Vec3 point, Direction face, double t) {
     }
 

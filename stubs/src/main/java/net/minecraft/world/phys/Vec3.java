@@ -17,17 +17,14 @@ public class Vec3 implements Position {
         this.f_82481_ = z;
     }
 
-    /** atCenterOf */
     public static Vec3 m_82512_(Vec3i v) {
         return new Vec3(v.m_123341_() + 0.5, v.m_123342_() + 0.5, v.m_123343_() + 0.5);
     }
 
-    /** atLowerCornerOf */
     public static Vec3 m_82528_(Vec3i v) {
         return new Vec3(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
-    /** atBottomCenterOf */
     public static Vec3 m_82539_(Vec3i v) {
         return new Vec3(v.m_123341_() + 0.5, v.m_123342_(), v.m_123343_() + 0.5);
     }
@@ -41,46 +38,34 @@ public class Vec3 implements Position {
     @Override
     public double m_7094_() { return f_82481_; }
 
-    /** add */
     public Vec3 m_82549_(Vec3 o) { return m_82520_(o.f_82479_, o.f_82480_, o.f_82481_); }
 
-    /** add */
     public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
 
-    /** subtract */
     public Vec3 m_82546_(Vec3 o) { return m_82520_(-o.f_82479_, -o.f_82480_, -o.f_82481_); }
 
-    /** scale */
     public Vec3 m_82490_(double f) { return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f); }
 
-    /** multiply */
     public Vec3 m_82542_(double x, double y, double z) { return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z); }
 
-    /** dot */
     public double m_82526_(Vec3 o) { return f_82479_ * o.f_82479_ + f_82480_ * o.f_82480_ + f_82481_ * o.f_82481_; }
 
-    /** lengthSqr */
     public double m_82556_() { return m_82526_(this); }
 
-    /** length */
     public double m_82553_() { return Math.sqrt(m_82556_()); }
 
-    /** normalize */
     public Vec3 m_82541_() {
         double len = m_82553_();
         return len < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / len, f_82480_ / len, f_82481_ / len);
     }
 
-    /** distanceToSqr */
     public double m_82557_(Vec3 o) { return m_82531_(o.f_82479_, o.f_82480_, o.f_82481_); }
 
-    /** distanceToSqr */
     public double m_82531_(double x, double y, double z) {
         double dx = x - f_82479_, dy = y - f_82480_, dz = z - f_82481_;
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** distanceTo */
     public double m_82554_(Vec3 o) { return Math.sqrt(m_82557_(o)); }
 
     @Override

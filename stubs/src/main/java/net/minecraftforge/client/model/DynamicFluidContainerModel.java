@@ -7,7 +7,6 @@ import net.minecraftforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.minecraftforge.fluids.FluidUtil;
 
 public class DynamicFluidContainerModel {
-    /** Tint index 1 is the fluid layer: tinted by the contained fluid; every other index is untinted (-1). */
     public static class Colors implements ItemColor {
         @Override
         public int getColor(ItemStack stack, int tintIndex) {

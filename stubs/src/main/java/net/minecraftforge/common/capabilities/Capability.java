@@ -14,7 +14,6 @@ public class Capability<T> {
         return name;
     }
 
-    /** Wraps a value of this capability's type as the requested type. */
     public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
         return this == toCheck ? inst.cast() : LazyOptional.empty();
     }

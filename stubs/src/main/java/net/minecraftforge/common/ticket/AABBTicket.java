@@ -11,7 +11,6 @@ public class AABBTicket extends SimpleTicket<Vec3> {
         this.axisAlignedBB = box;
     }
 
-    /** A point matches when it lies in the box. */
     @Override
     public boolean matches(Vec3 point) {
         return axisAlignedBB.m_82390_(point);

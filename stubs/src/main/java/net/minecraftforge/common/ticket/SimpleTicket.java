@@ -6,13 +6,11 @@ public abstract class SimpleTicket<T> {
     private Runnable onInvalidate = () -> { };
     private boolean valid;
 
-    /** Stand-in helper: what the manager does when the ticket becomes valid / invalid. */
     public void setManager(Runnable onValidate, Runnable onInvalidate) {
         this.onValidate = onValidate;
         this.onInvalidate = onInvalidate;
     }
 
-    /** Gives the ticket to its manager (it starts counting). */
     public void validate() {
         if (!valid) {
             valid = true;
@@ -20,7 +18,6 @@ public abstract class SimpleTicket<T> {
         }
     }
 
-    /** Takes the ticket back (it stops counting). */
     public void invalidate() {
         if (valid) {
             valid = false;
@@ -32,6 +29,5 @@ public abstract class SimpleTicket<T> {
         return valid;
     }
 
-    /** Whether the ticket covers the target. */
     public abstract boolean matches(T target);
 }

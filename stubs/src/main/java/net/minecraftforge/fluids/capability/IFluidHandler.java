@@ -24,12 +24,9 @@ public interface IFluidHandler {
 
     boolean isFluidValid(int tank, FluidStack stack);
 
-    /** Returns the amount that was (or would be) filled. */
     int fill(FluidStack resource, FluidAction action);
 
-    /** Drains up to resource's amount of resource's fluid. */
     FluidStack drain(FluidStack resource, FluidAction action);
 
-    /** Drains up to maxDrain of whatever fluid is held. */
     FluidStack drain(int maxDrain, FluidAction action);
 }

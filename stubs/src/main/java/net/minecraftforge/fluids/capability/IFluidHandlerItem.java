@@ -4,6 +4,5 @@ package net.minecraftforge.fluids.capability;
 import net.minecraft.world.item.ItemStack;
 
 public interface IFluidHandlerItem extends IFluidHandler {
-    /** The container as it is now (a filled bucket after filling an empty one, ...). */
     ItemStack getContainer();
 }

@@ -44,7 +44,6 @@ public class ModConfig {
         return modId;
     }
 
-    /** e.g. {@code appliances-common.toml}, relative to the config folder. */
     public String getFileName() {
         return fileName;
     }

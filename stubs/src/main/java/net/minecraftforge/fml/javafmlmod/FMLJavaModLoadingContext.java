@@ -31,7 +31,6 @@ public class FMLJavaModLoadingContext {
         configs.add(new ModConfig(type, spec, modId, fileName));
     }
 
-    /** Stand-in: the configs registered so far, for the host to load. */
     public List<ModConfig> standInConfigs() {
         return Collections.unmodifiableList(configs);
     }

@@ -19,7 +19,6 @@ public class SidedInvWrapper implements IItemHandlerModifiable {
         this.side = side;
     }
 
-    /** One lazily made wrapper per given side, in the given order. */
     @SuppressWarnings("unchecked")
     public static LazyOptional<IItemHandlerModifiable>[] create(WorldlyContainer inv, Direction... sides) {
         LazyOptional<IItemHandlerModifiable>[] ret = new LazyOptional[sides.length];
@@ -30,7 +29,6 @@ public class SidedInvWrapper implements IItemHandlerModifiable {
         return ret;
     }
 
-    /** The container slot behind wrapper slot {@code slot}, or -1. */
     public static int getSlot(WorldlyContainer inv, int slot, @Nullable Direction side) {
         int[] slots = inv.m_7071_(side);
         return slot >= 0 && slot < slots.length ? slots[slot] : -1;

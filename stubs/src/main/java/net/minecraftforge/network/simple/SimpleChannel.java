@@ -49,13 +49,11 @@ public class SimpleChannel {
         messages.put(message.type(), message);
     }
 
-    /** Sends to the client(s): the stand-in runs the client-side handler now. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         ServerPlayer sender = target.getDirection() == NetworkDirection.PLAY_TO_SERVER ? StandInHost.player() : null;
         deliver(message, target.getDirection(), sender);
     }
 
-    /** Sends to the server: the stand-in runs the server-side handler now, as sent by the host's player. */
     public <M> void sendToServer(M message) {
         deliver(message, NetworkDirection.PLAY_TO_SERVER, StandInHost.player());
     }
@@ -79,7 +77,6 @@ public class SimpleChannel {
         reg.consumer().accept(decoded, () -> context);
     }
 
-    /** Stand-in: how many packets were sent on this channel. */
     public int sentCount() {
         return sent;
     }
@@ -114,7 +111,6 @@ public class SimpleChannel {
             return this;
         }
 
-        /** The handler, run on the receiving side's main thread. */
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
             this.consumer = (msg, ctx) -> {
                 handler.accept(msg, ctx);
@@ -123,7 +119,6 @@ public class SimpleChannel {
             return this;
         }
 
-        /** The handler, run on the network thread (here the same thread). */
         public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
             this.consumer = handler;
             return this;

@@ -18,12 +18,10 @@ public class BlockColors {
         for (Block block : blocks) handlers.put(block, color);
     }
 
-    /** Stand-in: the handler registered for the block, null when none. */
     public BlockColor standInHandler(Block block) {
         return handlers.get(block);
     }
 
-    /** Stand-in: the tint the registered handler gives, -1 (untinted) when the block has none. */
     public int getColor(BlockState state, @Nullable BlockGetter level, @Nullable BlockPos pos, int tintIndex) {
         BlockColor color = handlers.get(state.m_60734_());
         return color == null ? -1 : color.getColor(state, level, pos, tintIndex);

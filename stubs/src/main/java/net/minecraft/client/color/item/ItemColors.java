@@ -15,12 +15,10 @@ public class ItemColors {
         for (ItemLike item : items) handlers.put(item.m_5456_(), color);
     }
 
-    /** Stand-in: the handler registered for the item, null when none. */
     public ItemColor standInHandler(Item item) {
         return handlers.get(item);
     }
 
-    /** Stand-in: the tint the registered handler gives, -1 (untinted) when the item has none. */
     public int getColor(ItemStack stack, int tintIndex) {
         ItemColor color = handlers.get(stack.m_41720_());
         return color == null ? -1 : color.getColor(stack, tintIndex);

@@ -19,12 +19,10 @@ public class MenuScreens {
         }
     }
 
-    /** Stand-in: whether a screen is registered for the menu type. */
     public static boolean standInHasScreen(MenuType<?> type) {
         return SCREENS.containsKey(type);
     }
 
-    /** Stand-in: builds the screen registered for the menu's type, lays it out at 427x240 and makes it current. */
     @SuppressWarnings("unchecked")
     public static Screen standInOpen(AbstractContainerMenu menu, Inventory inventory, Component title) {
         ScreenConstructor<AbstractContainerMenu, ?> constructor = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(menu.m_6772_());

@@ -14,7 +14,6 @@ public class EntityRenderers {
         PROVIDERS.put(type, provider);
     }
 
-    /** Stand-in: the provider registered for the type, null when none. */
     public static EntityRendererProvider<?> standInProvider(EntityType<?> type) {
         return PROVIDERS.get(type);
     }

@@ -23,7 +23,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         this.random = random;
     }
 
-    // Stand-in read-outs for tests.
     public SoundEvent getSound() { return sound; }
     public SoundSource getSource() { return source; }
     public float getVolume() { return f_119573_; }

@@ -27,7 +27,6 @@ public class Sheep extends LivingEntity implements Shearable, IForgeShearable {
         super(type, level);
     }
 
-    /** Stand-in helper: a sheep at a point (not yet added to the level). */
     public Sheep(Level level, double x, double y, double z) {
         this(EntityType.f_20520_, level);
         m_6034_(x, y, z);
@@ -38,23 +37,19 @@ public class Sheep extends LivingEntity implements Shearable, IForgeShearable {
         return 8.0F;
     }
 
-    /** isSheared */
     public boolean m_29875_() {
         return sheared;
     }
 
-    /** setSheared */
     public void m_29878_(boolean sheared) {
         this.sheared = sheared;
     }
 
-    /** readyForShearing */
     @Override
     public boolean m_6220_() {
         return m_6084_() && !sheared;
     }
 
-    /** shear: wool drops as item entities at the sheep. */
     @Override
     public void m_5851_(SoundSource source) {
         Level level = m_9236_();
@@ -64,13 +59,11 @@ public class Sheep extends LivingEntity implements Shearable, IForgeShearable {
         }
     }
 
-    /** Forge */
     @Override
     public boolean isShearable(ItemStack item, Level level, BlockPos pos) {
         return m_6220_();
     }
 
-    /** Forge: the wool is returned for the caller to drop. */
     @Override
     public List<ItemStack> onSheared(@Nullable Player player, ItemStack item, Level level, BlockPos pos, int fortune) {
         level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12344_,

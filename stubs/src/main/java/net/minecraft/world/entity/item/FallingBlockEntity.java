@@ -12,27 +12,20 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public class FallingBlockEntity extends Entity {
-    /** blockState: the block that falls (air discards the entity). */
     public BlockState f_31946_ = Blocks.f_50016_.m_49966_();
-    /** time: ticks fallen */
+
     public int f_31942_;
-    /** dropItem: whether a block that cannot be placed drops as an item */
+
     public boolean f_31943_ = true;
 
     public FallingBlockEntity(EntityType<? extends FallingBlockEntity> type, Level level) {
         super(type, level);
     }
 
-    /** getBlockState */
     public BlockState m_31980_() {
         return f_31946_;
     }
 
-    /**
-     * tick: falls with gravity (-0.04 per tick, drag 0.98); on the tick it lands (onGround true) the server
-     * puts the block into the spot it stands in when that spot is air or replaceable, else drops it as an
-     * item; either way the entity is discarded. Far below the level or after 600 ticks in the air it goes.
-     */
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -73,7 +66,6 @@ public class FallingBlockEntity extends Entity {
         level.m_7967_(new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack));
     }
 
-    /** hurt: falling blocks ignore damage. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         return false;

@@ -25,27 +25,22 @@ public class ItemEntity extends Entity {
         m_20334_(dx, dy, dz);
     }
 
-    /** getItem */
     public ItemStack m_32055_() {
         return item;
     }
 
-    /** setItem */
     public void m_32045_(ItemStack stack) {
         this.item = stack;
     }
 
-    /** setPickUpDelay */
     public void m_32010_(int ticks) {
         this.pickupDelay = ticks;
     }
 
-    /** setDefaultPickUpDelay */
     public void m_32060_() {
         this.pickupDelay = 10;
     }
 
-    /** hasPickUpDelay */
     public boolean m_32063_() {
         return pickupDelay > 0;
     }

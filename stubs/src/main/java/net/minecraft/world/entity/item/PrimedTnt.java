@@ -25,23 +25,19 @@ public class PrimedTnt extends Entity {
         this.owner = owner;
     }
 
-    /** setFuse */
     public void m_32085_(int fuse) {
         this.fuse = fuse;
     }
 
-    /** getFuse */
     public int m_32100_() {
         return fuse;
     }
 
-    /** getOwner */
     @Nullable
     public LivingEntity m_19749_() {
         return owner;
     }
 
-    /** tick: gravity, drag, the fuse; at zero the server makes a TNT explosion of radius 4 and the entity goes. */
     @Override
     public void m_8119_() {
         super.m_8119_();

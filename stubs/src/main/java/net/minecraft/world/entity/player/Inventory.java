@@ -11,15 +11,14 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory implements Container {
     public static final int INVENTORY_SIZE = 36;
 
-    /** items (0-8 hotbar, 9-35 main). */
     public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(INVENTORY_SIZE, ItemStack.f_41583_));
-    /** armor. */
+
     public final List<ItemStack> f_35975_ = new ArrayList<>(Collections.nCopies(4, ItemStack.f_41583_));
-    /** offhand. */
+
     public final List<ItemStack> f_35976_ = new ArrayList<>(Collections.nCopies(1, ItemStack.f_41583_));
-    /** selected hotbar slot. */
+
     public int f_35977_;
-    /** player. */
+
     public final Player f_35978_;
 
     public Inventory(Player player) {
@@ -38,18 +37,15 @@ public class Inventory implements Container {
         return slot - INVENTORY_SIZE - 4;
     }
 
-    /** getSelected. */
     public ItemStack m_36056_() {
         return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
     }
 
-    /** getFreeSlot: first empty main slot, or -1. */
     public int m_36062_() {
         for (int i = 0; i < f_35974_.size(); i++) if (f_35974_.get(i).m_41619_()) return i;
         return -1;
     }
 
-    /** contains(stack): an equal item with equal tags is somewhere in the main slots. */
     public boolean m_36063_(ItemStack stack) {
         for (ItemStack s : f_35974_) if (!s.m_41619_() && ItemStack.m_150942_(s, stack)) return true;
         return false;
@@ -60,7 +56,6 @@ public class Inventory implements Container {
                 && here.m_41613_() < Math.min(here.m_41741_(), m_6893_());
     }
 
-    /** getSlotWithRemainingSpace: selected slot, off hand, then main slots; -1 when none. */
     public int m_36050_(ItemStack stack) {
         if (hasRoom(m_8020_(f_35977_), stack)) return f_35977_;
         if (hasRoom(m_8020_(40), stack)) return 40;
@@ -68,10 +63,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    /**
-     * add: merges the stack into matching stacks, then into free slots; the stack shrinks by what went
-     * in. True when all of it went in (a creative player takes everything).
-     */
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;
         while (!stack.m_41619_()) {
@@ -95,7 +86,6 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
-    /** placeItemBackInInventory: adds what fits and drops the rest. */
     public void m_150079_(ItemStack stack) {
         if (!m_36054_(stack) && f_35978_ != null) f_35978_.m_36176_(stack, false);
     }

@@ -24,9 +24,9 @@ public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final String name;
-    /** inventoryMenu (none in the stand-in). */
+
     @Nullable public AbstractContainerMenu f_36095_;
-    /** containerMenu: the open menu, or the inventory menu (null) when none is open. */
+
     @Nullable public AbstractContainerMenu f_36096_;
 
     public Player(Level level, String name) {
@@ -34,29 +34,22 @@ public class Player extends LivingEntity {
         this.name = name;
     }
 
-    /** getInventory. */
     public Inventory m_150109_() { return inventory; }
 
-    /** getAbilities. */
     public Abilities m_150110_() { return abilities; }
 
-    /** isCreative. */
     public boolean m_7500_() { return abilities.f_35937_; }
 
-    /** getName. */
     public Component m_7755_() { return Component.m_237113_(name); }
 
-    /** getEyeHeight of a standing player. */
     @Override
     public float m_20192_() { return 1.62F; }
 
-    /** getItemInHand: the selected hotbar slot or the off-hand slot. */
     @Override
     public ItemStack m_21120_(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : inventory.f_35976_.get(0);
     }
 
-    /** setItemInHand. */
     @Override
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         ItemStack s = stack == null ? ItemStack.f_41583_ : stack;
@@ -64,10 +57,8 @@ public class Player extends LivingEntity {
         else inventory.f_35976_.set(0, s);
     }
 
-    /** addItem. */
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
 
-    /** drop: the stack as an item entity in front of the player (null for an empty stack). */
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) return null;
@@ -77,18 +68,12 @@ public class Player extends LivingEntity {
         return entity;
     }
 
-    /** displayClientMessage (shown nowhere on a plain player). */
     public void m_5661_(Component message, boolean actionBar) {}
 
-    /** closeContainer: back to the inventory menu. */
     public void m_6915_() {
         this.f_36096_ = this.f_36095_;
     }
 
-    /**
-     * Stand-in helper (the game's use-item flow): the held item's use, whose returned stack goes into
-     * the hand.
-     */
     public InteractionResult standInUseItem(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (stack.m_41619_()) return InteractionResult.PASS;
@@ -102,10 +87,6 @@ public class Player extends LivingEntity {
         return holder.m_19089_();
     }
 
-    /**
-     * Stand-in helper (the game's right-click on a block): the block's use first (unless sneaking with
-     * an item), then the held item's useOn at the face centre.
-     */
     public InteractionResult standInUseItemOn(BlockPos pos, Direction face, InteractionHand hand) {
         Level level = m_9236_();
         BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D + face.m_122429_() * 0.5D,

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos relativePos;
-    protected boolean f_43628_ = true; // replaceClicked
+    protected boolean f_43628_ = true;
 
     public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         this(player.m_9236_(), player, hand, stack, hit);
@@ -29,7 +29,6 @@ public class BlockPlaceContext extends UseOnContext {
         this.f_43628_ = level.m_8055_(hit.m_82425_()).m_247087_();
     }
 
-    /** at: a context for placing against a position from a face. */
     public static BlockPlaceContext m_43644_(BlockPlaceContext ctx, BlockPos pos, Direction face) {
         return new BlockPlaceContext(ctx.m_43725_(), ctx.m_43723_(), ctx.m_43724_(), ctx.m_43722_(),
                 new BlockHitResult(new net.minecraft.world.phys.Vec3(pos.m_123341_() + 0.5D + face.m_122429_() * 0.5D,
@@ -37,28 +36,23 @@ public class BlockPlaceContext extends UseOnContext {
                         face, pos, false));
     }
 
-    /** getClickedPos: the clicked block when it can be replaced, else the block beside the face. */
     @Override
     public BlockPos m_8083_() {
         return f_43628_ ? super.m_8083_() : relativePos;
     }
 
-    /** canPlace: the target position can be replaced. */
     public boolean m_7059_() {
         return f_43628_ || m_43725_().m_8055_(m_8083_()).m_247087_();
     }
 
-    /** replacingClickedOnBlock. */
     public boolean m_7058_() {
         return f_43628_;
     }
 
-    /** getNearestLookingDirection. */
     public Direction m_7820_() {
         return m_6232_()[0];
     }
 
-    /** getNearestLookingDirections: all six, nearest to the player's view first. */
     public Direction[] m_6232_() {
         Player player = m_43723_();
         Direction[] dirs = Direction.values().clone();

@@ -31,45 +31,33 @@ public class UseOnContext {
         this.level = level;
     }
 
-    /** getHitResult. */
     protected final BlockHitResult m_43718_() { return hitResult; }
 
-    /** getClickedPos. */
     public BlockPos m_8083_() { return hitResult.m_82425_(); }
 
-    /** getClickedFace. */
     public Direction m_43719_() { return hitResult.m_82434_(); }
 
-    /** getClickLocation. */
     public Vec3 m_43720_() { return hitResult.m_82450_(); }
 
-    /** isInside. */
     public boolean m_43721_() { return hitResult.m_82436_(); }
 
-    /** getItemInHand. */
     public ItemStack m_43722_() { return itemStack; }
 
-    /** getPlayer. */
     @Nullable
     public Player m_43723_() { return player; }
 
-    /** getHand. */
     public InteractionHand m_43724_() { return hand; }
 
-    /** getLevel. */
     public Level m_43725_() { return level; }
 
-    /** getHorizontalDirection: the way the player faces, north without a player. */
     public Direction m_8125_() {
         return player == null ? Direction.NORTH : player.m_6350_();
     }
 
-    /** isSecondaryUseActive: the player sneaks. */
     public boolean m_7078_() {
         return player != null && player.m_6144_();
     }
 
-    /** getRotation: the player's yaw. */
     public float m_7074_() {
         return player == null ? 0.0F : player.m_146908_();
     }

@@ -14,13 +14,11 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
         super(properties);
     }
 
-    /** Block entities are drawn by their renderer unless the block says otherwise. */
     @Override
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.INVISIBLE;
     }
 
-    /** createTickerHelper: the ticker when the asked type is the expected one, else null. */
     @Nullable
     @SuppressWarnings("unchecked")
     protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(

@@ -19,12 +19,10 @@ public abstract class BaseFireBlock extends Block {
         this.fireDamage = fireDamage;
     }
 
-    /** getState: the fire state to place at a position. */
     public static BlockState m_49245_(BlockGetter level, BlockPos pos) {
         return Blocks.f_50083_.m_49966_();
     }
 
-    /** canBePlacedAt: the position is air and fire could stay there (sturdy ground or a flammable neighbour). */
     public static boolean m_49255_(Level level, BlockPos pos, Direction direction) {
         BlockState here = level.m_8055_(pos);
         if (!here.m_60795_()) return false;

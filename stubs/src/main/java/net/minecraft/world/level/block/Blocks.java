@@ -9,70 +9,69 @@ import net.minecraft.world.level.material.PushReaction;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Blocks {
-    /** AIR */
     public static final Block f_50016_ = register("air",
             new AirBlock(Properties.m_284310_().air().m_280170_().m_60910_().m_222994_()));
-    /** STONE */
+
     public static final Block f_50069_ = register("stone",
             new Block(Properties.m_284310_().m_60999_().m_60913_(1.5F, 6.0F)));
-    /** DIRT */
+
     public static final Block f_50493_ = register("dirt",
             new Block(Properties.m_284310_().m_60978_(0.5F).m_60918_(SoundType.GRAVEL)));
-    /** OAK_PLANKS (flammable) */
+
     public static final Block f_50705_ = register("oak_planks",
             new Block(Properties.m_284310_().m_60913_(2.0F, 3.0F).m_60918_(SoundType.WOOD).ignitedByLava()));
-    /** OBSIDIAN */
+
     public static final Block f_50080_ = register("obsidian",
             new Block(Properties.m_284310_().m_60999_().m_60913_(50.0F, 1200.0F)));
-    /** IRON_BLOCK */
+
     public static final Block f_50075_ = register("iron_block",
             new Block(Properties.m_284310_().m_60999_().m_60913_(5.0F, 6.0F).m_60918_(SoundType.METAL)));
-    /** DIAMOND_BLOCK */
+
     public static final Block f_50090_ = register("diamond_block",
             new Block(Properties.m_284310_().m_60999_().m_60913_(5.0F, 6.0F).m_60918_(SoundType.METAL)));
-    /** REDSTONE_BLOCK: a signal source of power 15. */
+
     public static final Block f_50330_ = register("redstone_block",
             new PoweredBlock(Properties.m_284310_().m_60999_().m_60913_(5.0F, 6.0F).m_60918_(SoundType.METAL)));
-    /** WATER */
+
     public static final Block f_49990_ = register("water",
             new LiquidBlock(Fluids.f_76193_, Properties.m_284310_().m_280170_().m_60910_().m_60978_(100.0F)
                     .m_278166_(PushReaction.DESTROY).m_222994_().m_278788_().m_60918_(SoundType.f_279557_)));
-    /** LAVA */
+
     public static final Block f_49991_ = register("lava",
             new LiquidBlock(Fluids.f_76195_, Properties.m_284310_().m_280170_().m_60910_().m_60977_().m_60978_(100.0F)
                     .m_60953_(state -> 15).m_278166_(PushReaction.DESTROY).m_222994_().m_278788_().m_60918_(SoundType.f_279557_)));
-    /** ICE */
+
     public static final Block f_50126_ = register("ice",
             new Block(Properties.m_284310_().friction(0.98F).m_60977_().m_60978_(0.5F).m_60918_(SoundType.GLASS).m_60955_()));
-    /** PACKED_ICE */
+
     public static final Block f_50354_ = register("packed_ice",
             new Block(Properties.m_284310_().friction(0.98F).m_60978_(0.5F).m_60918_(SoundType.GLASS)));
-    /** BLUE_ICE */
+
     public static final Block f_50568_ = register("blue_ice",
             new Block(Properties.m_284310_().friction(0.989F).m_60978_(2.8F).m_60918_(SoundType.GLASS)));
-    /** SNOW_BLOCK */
+
     public static final Block f_50127_ = register("snow_block",
             new Block(Properties.m_284310_().m_60999_().m_60978_(0.2F).m_60918_(SoundType.SNOW)));
-    /** TNT */
+
     public static final Block f_50077_ = register("tnt",
             new TntBlock(Properties.m_284310_().m_60966_().ignitedByLava()));
-    /** FIRE */
+
     public static final Block f_50083_ = register("fire",
             new FireBlock(Properties.m_284310_().m_280170_().m_60910_().m_60966_().m_60953_(state -> 15)
                     .m_278166_(PushReaction.DESTROY)));
-    /** CAMPFIRE: light 15 when lit. */
+
     public static final Block f_50683_ = register("campfire",
             new CampfireBlock(true, 1, Properties.m_284310_().m_60978_(2.0F).m_60918_(SoundType.WOOD)
                     .m_60953_(state -> state.m_61143_(BlockStateProperties.f_61443_) ? 15 : 0).m_60955_().ignitedByLava()));
-    /** SOUL_CAMPFIRE: light 10 when lit. */
+
     public static final Block f_50684_ = register("soul_campfire",
             new CampfireBlock(false, 2, Properties.m_284310_().m_60978_(2.0F).m_60918_(SoundType.WOOD)
                     .m_60953_(state -> state.m_61143_(BlockStateProperties.f_61443_) ? 10 : 0).m_60955_().ignitedByLava()));
-    /** CANDLE: 3 light per lit candle. */
+
     public static final Block f_152482_ = register("candle",
             new CandleBlock(Properties.m_284310_().m_60955_().m_60978_(0.1F).m_60918_(SoundType.CANDLE)
                     .m_60953_(CandleBlock.LIGHT_EMISSION).m_278166_(PushReaction.DESTROY)));
-    /** FARMLAND */
+
     public static final Block f_50093_ = register("farmland",
             new FarmBlock(Properties.m_284310_().m_60977_().m_60978_(0.6F).m_60918_(SoundType.GRAVEL)));
 

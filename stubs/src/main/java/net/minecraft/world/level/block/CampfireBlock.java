@@ -16,7 +16,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class CampfireBlock extends Block {
     private static final VoxelShape SHAPE = Block.m_49796_(0.0D, 0.0D, 0.0D, 16.0D, 7.0D, 16.0D);
-    // Stand-in helper names for the campfire's properties.
+
     public static final BooleanProperty LIT = BlockStateProperties.f_61443_;
     public static final BooleanProperty SIGNAL_FIRE = BlockStateProperties.SIGNAL_FIRE;
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
@@ -41,7 +41,6 @@ public class CampfireBlock extends Block {
         builder.m_61104_(LIT, SIGNAL_FIRE, WATERLOGGED, FACING);
     }
 
-    /** Placed lit, facing where the player looks. */
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         return this.m_49966_().m_61124_(FACING, context.m_8125_());
@@ -51,5 +50,4 @@ public class CampfireBlock extends Block {
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return SHAPE;
     }
-
 }

@@ -15,11 +15,10 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class CandleBlock extends Block {
-    // Stand-in helper names for the candle's properties.
     public static final IntegerProperty CANDLES = BlockStateProperties.CANDLES;
     public static final BooleanProperty LIT = BlockStateProperties.f_61443_;
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
-    /** Light of candles: 3 per candle when lit. */
+
     public static final ToIntFunction<BlockState> LIGHT_EMISSION = state -> state.m_61143_(LIT) ? 3 * state.m_61143_(CANDLES) : 0;
 
     private static final VoxelShape ONE = Block.m_49796_(7.0D, 0.0D, 7.0D, 9.0D, 6.0D, 9.0D);

@@ -29,11 +29,10 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class DispenserBlock extends BaseEntityBlock {
-    /** FACING (all six directions). */
     public static final DirectionProperty f_52659_ = DirectionProperty.create("facing", Direction.values());
-    /** TRIGGERED. */
+
     public static final BooleanProperty f_52660_ = BooleanProperty.m_61465_("triggered");
-    /** DISPENSER_REGISTRY. */
+
     private static final Map<Item, DispenseItemBehavior> f_52661_ = new HashMap<>();
     private static final DispenseItemBehavior DEFAULT_BEHAVIOR = new DefaultDispenseItemBehavior();
     private static final int TRIGGER_DURATION = 4;
@@ -46,12 +45,10 @@ public class DispenserBlock extends BaseEntityBlock {
         this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_52659_, Direction.NORTH).m_61124_(f_52660_, false));
     }
 
-    /** registerBehavior. */
     public static void m_52672_(ItemLike item, DispenseItemBehavior behavior) {
         f_52661_.put(item.m_5456_(), behavior);
     }
 
-    /** Stand-in helper: the vanilla dispenser block, registered (with its block entity type) as minecraft:dispenser. */
     public static synchronized DispenserBlock standInBlock() {
         if (standInBlock == null) {
             ResourceLocation id = ResourceLocation.withDefaultNamespace("dispenser");
@@ -66,7 +63,6 @@ public class DispenserBlock extends BaseEntityBlock {
         return standInBlock;
     }
 
-    /** Stand-in helper: the dispenser's block entity type (minecraft:dispenser). */
     public static synchronized BlockEntityType<DispenserBlockEntity> standInBlockEntityType() {
         if (standInType == null) {
             standInType = BlockEntityType.Builder.<DispenserBlockEntity>m_155273_(DispenserBlockEntity::new, standInBlock()).m_58966_(null);
@@ -81,7 +77,6 @@ public class DispenserBlock extends BaseEntityBlock {
         builder.m_61104_(f_52659_, f_52660_);
     }
 
-    /** Faces away from the player, along the nearest looking direction. */
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         return this.m_49966_().m_61124_(f_52659_, context.m_7820_().m_122424_());
@@ -92,7 +87,6 @@ public class DispenserBlock extends BaseEntityBlock {
         return new DispenserBlockEntity(pos, state);
     }
 
-    /** A rising signal (at the block or above it) schedules a dispense; a falling one re-arms it. */
     @Override
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
         boolean powered = level.m_276867_(pos) || level.m_276867_(pos.m_7494_());
@@ -110,7 +104,6 @@ public class DispenserBlock extends BaseEntityBlock {
         m_5824_(level, pos);
     }
 
-    /** dispenseFrom: a random non-empty slot goes through its item's behaviour; an empty dispenser fails (event 1001). */
     protected void m_5824_(ServerLevel level, BlockPos pos) {
         if (!(level.m_7702_(pos) instanceof DispenserBlockEntity dispenser)) return;
         int slot = dispenser.m_222761_(level.f_46441_);
@@ -125,12 +118,10 @@ public class DispenserBlock extends BaseEntityBlock {
         }
     }
 
-    /** getDispenseMethod. */
     protected DispenseItemBehavior m_7216_(ItemStack stack) {
         return f_52661_.getOrDefault(stack.m_41720_(), DEFAULT_BEHAVIOR);
     }
 
-    /** The contents drop when the block goes away. */
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         if (state.m_60734_() != newState.m_60734_() && level.m_7702_(pos) instanceof DispenserBlockEntity dispenser) {

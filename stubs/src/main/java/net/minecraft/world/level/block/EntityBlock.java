@@ -11,11 +11,9 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface EntityBlock {
-    /** newBlockEntity */
     @Nullable
     BlockEntity m_142194_(BlockPos pos, BlockState state);
 
-    /** getTicker: none unless the block says otherwise. */
     @Nullable
     default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         return null;

@@ -17,7 +17,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.FarmlandWaterManager;
 
 public class FarmBlock extends Block {
-    /** Stand-in helper name for the MOISTURE property (0..7, 7 = wet). */
     public static final IntegerProperty MOISTURE = BlockStateProperties.MOISTURE;
     public static final int MAX_MOISTURE = 7;
     private static final VoxelShape SHAPE = Block.m_49796_(0.0D, 0.0D, 0.0D, 16.0D, 15.0D, 16.0D);
@@ -37,7 +36,6 @@ public class FarmBlock extends Block {
         return SHAPE;
     }
 
-    /** Random tick: near water (or in a water ticket) it becomes fully wet, else it dries by one, and dry farmland turns to dirt. */
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         int moisture = state.m_61143_(MOISTURE);
@@ -50,10 +48,6 @@ public class FarmBlock extends Block {
         }
     }
 
-    /**
-     * Stand-in helper (the game's near-water check): water within 4 blocks horizontally on this
-     * level or one above, or a Forge farmland water ticket covering the position.
-     */
     public static boolean isNearWater(Level level, BlockPos pos) {
         for (int dx = -4; dx <= 4; dx++) {
             for (int dy = 0; dy <= 1; dy++) {

@@ -17,9 +17,8 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class FireBlock extends BaseFireBlock {
-    /** Stand-in helper name for the AGE property (0..15). */
     public static final IntegerProperty AGE = BlockStateProperties.AGE_15;
-    /** Odds (out of this) per fire tick that a neighbour with flammability f burns: f / BURN_CHANCE. */
+
     private static final int BURN_CHANCE = 300;
 
     private final Map<Block, Integer> igniteOdds = new IdentityHashMap<>();
@@ -35,18 +34,15 @@ public class FireBlock extends BaseFireBlock {
         builder.m_61104_(AGE);
     }
 
-    /** setFlammable: encouragement (how readily fire spreads onto it) and flammability (how readily it burns away). */
     public void m_53444_(Block block, int encouragement, int flammability) {
         igniteOdds.put(block, encouragement);
         burnOdds.put(block, flammability);
     }
 
-    /** Stand-in helper: the flammability set for a block (0 when none). */
     public int standInFlammability(Block block) {
         return burnOdds.getOrDefault(block, 0);
     }
 
-    /** Stand-in helper: the encouragement set for a block (0 when none). */
     public int standInEncouragement(Block block) {
         return igniteOdds.getOrDefault(block, 0);
     }
@@ -87,10 +83,6 @@ public class FireBlock extends BaseFireBlock {
         }
     }
 
-    /**
-     * A neighbour burns with odds flammability / 300. Its onCaughtFire runs first, while it is still
-     * in place; then it becomes fire (or air when the roll says so).
-     */
     private void checkBurnOut(Level level, BlockPos pos, RandomSource random, int age, Direction face) {
         BlockState state = level.m_8055_(pos);
         int flammability = state.getFlammability(level, pos, face);

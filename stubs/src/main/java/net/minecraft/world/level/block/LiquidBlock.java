@@ -21,7 +21,6 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class LiquidBlock extends Block {
-    /** Stand-in helper name for the LEVEL property (0 = source, 1..7 flowing, 8+ falling). */
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL;
     private static final List<LiquidBlock> ALL = new CopyOnWriteArrayList<>();
 
@@ -34,7 +33,6 @@ public class LiquidBlock extends Block {
         ALL.add(this);
     }
 
-    /** Stand-in helper: the liquid block made for a fluid (its source or flowing form), or null. */
     @Nullable
     public static LiquidBlock standInFor(Fluid fluid) {
         for (LiquidBlock b : ALL) {
@@ -43,7 +41,6 @@ public class LiquidBlock extends Block {
         return null;
     }
 
-    /** Forge: the block's fluid. */
     public FlowingFluid getFluid() {
         return fluid;
     }

@@ -5,17 +5,15 @@ import net.minecraft.core.Direction;
 
 public enum Mirror {
     NONE,
-    /** Swaps north and south. */
+
     LEFT_RIGHT,
-    /** Swaps east and west. */
+
     FRONT_BACK;
 
-    /** getRotation: the rotation that mirrors the given facing (a half turn when the mirror flips it, else none). */
     public Rotation m_54846_(Direction direction) {
         return m_54848_(direction) != direction ? Rotation.CLOCKWISE_180 : Rotation.NONE;
     }
 
-    /** mirror: the mirrored direction. */
     public Direction m_54848_(Direction direction) {
         return switch (this) {
             case LEFT_RIGHT -> direction == Direction.NORTH ? Direction.SOUTH : direction == Direction.SOUTH ? Direction.NORTH : direction;

@@ -9,7 +9,6 @@ public enum Rotation {
     CLOCKWISE_180,
     COUNTERCLOCKWISE_90;
 
-    /** rotate: turns a horizontal direction (seen from above, north → east is clockwise); up and down stay. */
     public Direction m_55954_(Direction direction) {
         if (direction == Direction.UP || direction == Direction.DOWN) return direction;
         int turns = switch (this) {

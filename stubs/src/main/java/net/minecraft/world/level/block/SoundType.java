@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block;
 
 public class SoundType {
-    // Stand-in helpers: a few vanilla sound types used by the stand-in's own blocks.
     public static final SoundType STONE = new SoundType("stone");
     public static final SoundType WOOD = new SoundType("wood");
     public static final SoundType GLASS = new SoundType("glass");
@@ -10,9 +9,9 @@ public class SoundType {
     public static final SoundType METAL = new SoundType("metal");
     public static final SoundType GRAVEL = new SoundType("gravel");
     public static final SoundType CANDLE = new SoundType("candle");
-    /** The sound type the mod gives its landmine (metal-like "chain" sounds). */
+
     public static final SoundType f_154663_ = new SoundType("chain");
-    /** EMPTY: the sound type of liquids. */
+
     public static final SoundType f_279557_ = new SoundType("empty");
 
     private final String name;

@@ -20,13 +20,11 @@ public class TntBlock extends Block {
         super(properties);
     }
 
-    /** Forge: primes the TNT (the caller removes the block). */
     @Override
     public void onCaughtFire(BlockState state, Level level, BlockPos pos, @Nullable Direction direction, @Nullable LivingEntity igniter) {
         prime(level, pos, igniter);
     }
 
-    /** A redstone signal when placed sets it off. */
     @Override
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
         if (!oldState.m_60713_(state.m_60734_()) && level.m_276867_(pos)) {
@@ -35,7 +33,6 @@ public class TntBlock extends Block {
         }
     }
 
-    /** A redstone signal from a neighbour sets it off. */
     @Override
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
         if (level.m_276867_(pos)) {
@@ -44,19 +41,16 @@ public class TntBlock extends Block {
         }
     }
 
-    /** Caught in another explosion: primes. */
     @Override
     public void m_7592_(Level level, BlockPos pos, Explosion explosion) {
         prime(level, pos, null);
     }
 
-    /** TNT never drops itself from an explosion. */
     @Override
     public boolean canDropFromExplosion(BlockState state, BlockGetter level, BlockPos pos, Explosion explosion) {
         return false;
     }
 
-    /** Stand-in helper: adds primed TNT at the block (server side) and plays the fuse sound. */
     public static void prime(Level level, BlockPos pos, @Nullable LivingEntity igniter) {
         if (level.f_46443_) return;
         PrimedTnt tnt = new PrimedTnt(level, pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, igniter);

@@ -7,17 +7,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class GameEvent {
-    /** block_change */
     public static final GameEvent f_157792_ = new GameEvent("block_change");
-    /** block_place */
+
     public static final GameEvent f_157797_ = new GameEvent("block_place");
-    /** block_destroy */
+
     public static final GameEvent f_157794_ = new GameEvent("block_destroy");
-    /** prime_fuse */
+
     public static final GameEvent f_157776_ = new GameEvent("prime_fuse");
-    /** explode */
+
     public static final GameEvent f_157812_ = new GameEvent("explode");
-    /** shear */
+
     public static final GameEvent f_157781_ = new GameEvent("shear");
 
     private final String name;
@@ -26,7 +25,6 @@ public class GameEvent {
         this.name = name;
     }
 
-    /** getName */
     public String m_157821_() {
         return name;
     }
@@ -36,19 +34,15 @@ public class GameEvent {
         return "GameEvent{" + name + "}";
     }
 
-    /** Who or what caused the event. */
     public record Context(@Nullable Entity f_223711_, @Nullable BlockState f_223712_) {
-        /** of(Entity) */
         public static Context m_223717_(@Nullable Entity entity) {
             return new Context(entity, null);
         }
 
-        /** of(BlockState) */
         public static Context m_223722_(@Nullable BlockState state) {
             return new Context(null, state);
         }
 
-        /** of(Entity, BlockState) */
         public static Context m_223719_(@Nullable Entity entity, @Nullable BlockState state) {
             return new Context(entity, state);
         }

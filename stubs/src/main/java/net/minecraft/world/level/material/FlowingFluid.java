@@ -4,12 +4,10 @@ package net.minecraft.world.level.material;
 public abstract class FlowingFluid extends Fluid {
     protected FlowingFluid() {}
 
-    /** getFlowing: the flowing form (this fluid unless a subclass says otherwise). */
     public Fluid m_5613_() {
         return this;
     }
 
-    /** getSource: the source form (this fluid unless a subclass says otherwise). */
     public Fluid m_5615_() {
         return this;
     }
@@ -24,12 +22,10 @@ public abstract class FlowingFluid extends Fluid {
         return m_5615_() == this;
     }
 
-    /** getSource(falling): the full source state. */
     public FluidState m_76068_(boolean falling) {
         return m_5615_().m_76145_();
     }
 
-    /** getFlowing(amount, falling): a flowing state with the given amount (1..8). */
     public FluidState m_75953_(int amount, boolean falling) {
         return new FluidState(m_5613_(), amount);
     }

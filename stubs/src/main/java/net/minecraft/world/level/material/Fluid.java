@@ -15,36 +15,27 @@ public abstract class Fluid {
 
     protected Fluid() {}
 
-    /** defaultFluidState: a full (amount 8) state; amount 0 for the empty fluid. */
     public FluidState m_76145_() {
         if (defaultState == null) defaultState = new FluidState(this, this == Fluids.f_76191_ ? 0 : 8);
         return defaultState;
     }
 
-    /** isSame: the same fluid (source and flowing forms count as the same). */
     public boolean m_6212_(Fluid other) {
         return other == this;
     }
 
-    /** isSource */
     public boolean m_7444_(FluidState state) {
         return this != Fluids.f_76191_;
     }
 
-    /** getBucket: the empty item (air) unless a fluid says otherwise. */
     public Item m_6859_() {
         return ForgeRegistries.ITEMS.getValue(ResourceLocation.withDefaultNamespace("air"));
     }
 
-    /** Forge: this fluid's type. Fluids without their own type share the empty one. */
     public FluidType getFluidType() {
         return Fluids.standInEmptyType();
     }
 
-    /**
-     * Stand-in helper behind FluidState.createLegacyBlock: air for the empty fluid, otherwise the
-     * LiquidBlock made for this fluid with LEVEL 0 for a source and 8 - amount for a flowing state.
-     */
     public BlockState standInLegacyBlock(FluidState state) {
         if (this == Fluids.f_76191_) return Blocks.f_50016_.m_49966_();
         LiquidBlock block = LiquidBlock.standInFor(this);

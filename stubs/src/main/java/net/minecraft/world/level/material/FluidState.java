@@ -8,38 +8,31 @@ public final class FluidState {
     private final Fluid fluid;
     private final int amount;
 
-    /** Stand-in helper: a state of the fluid with the given amount (1..8; 0 for the empty fluid). */
     public FluidState(Fluid fluid, int amount) {
         this.fluid = fluid;
         this.amount = amount;
     }
 
-    /** getType */
     public Fluid m_76152_() {
         return fluid;
     }
 
-    /** isEmpty */
     public boolean m_76178_() {
         return fluid == Fluids.f_76191_;
     }
 
-    /** isSource */
     public boolean m_76170_() {
         return fluid.m_7444_(this);
     }
 
-    /** getAmount */
     public int m_76186_() {
         return amount;
     }
 
-    /** createLegacyBlock: the block state this fluid stands as in the level. */
     public BlockState m_76188_() {
         return fluid.standInLegacyBlock(this);
     }
 
-    /** Forge: the fluid's type. */
     public FluidType getFluidType() {
         return fluid.getFluidType();
     }

@@ -11,18 +11,17 @@ public class Fluids {
     private static final FluidType WATER_TYPE = new FluidType(FluidType.Properties.create().descriptionId("block.minecraft.water"));
     private static final FluidType LAVA_TYPE = new FluidType(FluidType.Properties.create().descriptionId("block.minecraft.lava"));
 
-    /** EMPTY */
     public static final Fluid f_76191_ = register("empty", new Fluid() {
         @Override
         public FluidType getFluidType() { return EMPTY_TYPE; }
     });
-    /** FLOWING_WATER */
+
     public static final FlowingFluid f_76192_ = register("flowing_water", new Vanilla("water", WATER_TYPE, false));
-    /** WATER */
+
     public static final FlowingFluid f_76193_ = register("water", new Vanilla("water", WATER_TYPE, true));
-    /** FLOWING_LAVA */
+
     public static final FlowingFluid f_76194_ = register("flowing_lava", new Vanilla("lava", LAVA_TYPE, false));
-    /** LAVA */
+
     public static final FlowingFluid f_76195_ = register("lava", new Vanilla("lava", LAVA_TYPE, true));
 
     private static <T extends Fluid> T register(String path, T fluid) {
@@ -30,12 +29,10 @@ public class Fluids {
         return fluid;
     }
 
-    /** Stand-in helper: Forge's empty fluid type. */
     public static FluidType standInEmptyType() {
         return EMPTY_TYPE;
     }
 
-    /** Water and lava: a source and a flowing form sharing one type and one bucket. */
     private static final class Vanilla extends FlowingFluid {
         private final String name;
         private final FluidType type;

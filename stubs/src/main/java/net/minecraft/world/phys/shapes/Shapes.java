@@ -4,29 +4,24 @@ package net.minecraft.world.phys.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-
 public final class Shapes {
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new double[]{0, 0, 0, 1, 1, 1}));
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
 
     private Shapes() {}
 
-    /** Receives each box of a shape. */
     public interface DoubleLineConsumer {
         void m_83161_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ);
     }
 
-    /** block: the full cube. */
     public static VoxelShape m_83144_() {
         return BLOCK;
     }
 
-    /** empty */
     public static VoxelShape m_83040_() {
         return EMPTY;
     }
 
-    /** box: in block units; a box of no volume gives the empty shape. */
     public static VoxelShape m_83048_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         if (minX > maxX || minY > maxY || minZ > maxZ) {
             throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
@@ -40,7 +35,6 @@ public final class Shapes {
         return new VoxelShape(List.of(new double[]{minX, minY, minZ, maxX, maxY, maxZ}));
     }
 
-    /** or: the boxes of both shapes. */
     public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) {
         if (a.m_83281_()) return b;
         if (b.m_83281_()) return a;
@@ -48,5 +42,4 @@ public final class Shapes {
         all.addAll(b.standInBoxes());
         return new VoxelShape(all);
     }
-
 }

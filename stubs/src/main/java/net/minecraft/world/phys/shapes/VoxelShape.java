@@ -9,7 +9,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.phys.AABB;
 
 public class VoxelShape {
-    /** Each entry is {minX, minY, minZ, maxX, maxY, maxZ}. */
     private final List<double[]> boxes;
 
     VoxelShape(List<double[]> boxes) {
@@ -18,31 +17,26 @@ public class VoxelShape {
         this.boxes = Collections.unmodifiableList(copy);
     }
 
-    /** The boxes as {minX, minY, minZ, maxX, maxY, maxZ} copies. */
     List<double[]> standInBoxes() {
         List<double[]> out = new ArrayList<>();
         for (double[] b : boxes) out.add(b.clone());
         return out;
     }
 
-    /** forAllBoxes */
     public void m_83286_(Shapes.DoubleLineConsumer consumer) {
         for (double[] b : boxes) consumer.m_83161_(b[0], b[1], b[2], b[3], b[4], b[5]);
     }
 
-    /** toAabbs */
     public List<AABB> m_83299_() {
         List<AABB> out = new ArrayList<>();
         for (double[] b : boxes) out.add(new AABB(b[0], b[1], b[2], b[3], b[4], b[5]));
         return out;
     }
 
-    /** isEmpty */
     public boolean m_83281_() {
         return boxes.isEmpty();
     }
 
-    /** bounds: the smallest box around every box; throws on an empty shape as the game does. */
     public AABB m_83215_() {
         if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
         double[] r = standInBounds();
@@ -61,10 +55,6 @@ public class VoxelShape {
         return r;
     }
 
-    /**
-     * Stand-in helper: whether the face of the unit cell on the given side is fully covered by one
-     * box touching it (enough for the full and slab-like shapes the stand-in meets).
-     */
     public boolean standInCoversFace(Direction side) {
         int axis = switch (side) {
             case WEST, EAST -> 0;

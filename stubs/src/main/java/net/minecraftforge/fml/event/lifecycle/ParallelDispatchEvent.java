@@ -11,7 +11,6 @@ public class ParallelDispatchEvent extends Event {
     private final List<Runnable> work = new ArrayList<>();
     private final List<CompletableFuture<Void>> futures = new ArrayList<>();
 
-    /** Queues work to run on the main thread once every listener has seen this event. */
     public CompletableFuture<Void> enqueueWork(Runnable runnable) {
         CompletableFuture<Void> future = new CompletableFuture<>();
         synchronized (work) {
@@ -21,7 +20,6 @@ public class ParallelDispatchEvent extends Event {
         return future;
     }
 
-    /** Stand-in: runs the queued work in order (the host calls this after posting). */
     public void runEnqueuedWork() {
         List<Runnable> todo;
         List<CompletableFuture<Void>> done;

@@ -54,7 +54,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return f_97727_;
     }
 
-    /** Background first, then the hovered slot is found, then labels drawn relative to the window's corner. */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_7286_(graphics, partialTick, mouseX, mouseY);
@@ -78,14 +77,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.m_280614_(f_96547_, playerInventoryTitle, f_97730_, f_97731_, 0x404040, false);
     }
 
-    /** The hovered slot's item name as a tooltip, when the slot holds something. */
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
         if (f_97734_ != null && f_97734_.m_6657_()) {
             graphics.m_280557_(f_96547_, f_97734_.m_7993_().m_41611_(), mouseX, mouseY);
         }
     }
 
-    /** Whether the mouse (screen coordinates) is inside the area (window coordinates). */
     protected boolean m_6774_(int x, int y, int width, int height, double mouseX, double mouseY) {
         double mx = mouseX - f_97735_;
         double my = mouseY - f_97736_;

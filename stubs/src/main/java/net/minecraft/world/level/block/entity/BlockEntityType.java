@@ -20,7 +20,6 @@ public class BlockEntityType<T extends BlockEntity> {
         this.validBlocks = Set.copyOf(validBlocks);
     }
 
-    /** Stand-in helper (the game's create): a new block entity of this type. */
     @Nullable
     public T create(BlockPos pos, BlockState state) {
         return factory.m_155267_(pos, state);
@@ -32,7 +31,6 @@ public class BlockEntityType<T extends BlockEntity> {
         return "BlockEntityType{" + (id != null ? id : "unregistered") + "}";
     }
 
-    /** Makes a block entity at a position with a state. */
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T m_155267_(BlockPos pos, BlockState state);
@@ -47,12 +45,10 @@ public class BlockEntityType<T extends BlockEntity> {
             this.validBlocks = validBlocks;
         }
 
-        /** of */
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
             return new Builder<>(factory, Set.of(blocks));
         }
 
-        /** build: the data-fixer type is ignored (the mod passes null). */
         public BlockEntityType<T> m_58966_(@Nullable Object dataType) {
             return new BlockEntityType<>(factory, validBlocks, dataType);
         }

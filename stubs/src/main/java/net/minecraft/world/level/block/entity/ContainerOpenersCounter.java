@@ -10,23 +10,17 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 public abstract class ContainerOpenersCounter {
-    /** Ticks between two rechecks while someone views the container. */
     private static final int CHECK_TICK_DELAY = 5;
     private int openCount;
 
-    /** onOpen: the first viewer arrived. */
     protected abstract void m_142292_(Level level, BlockPos pos, BlockState state);
 
-    /** onClose: the last viewer left. */
     protected abstract void m_142289_(Level level, BlockPos pos, BlockState state);
 
-    /** openerCountChanged */
     protected abstract void m_142148_(Level level, BlockPos pos, BlockState state, int oldCount, int newCount);
 
-    /** isOwnContainer: the player's open menu belongs to this container. */
     protected abstract boolean m_142718_(Player player);
 
-    /** incrementOpeners */
     public void m_155452_(Player player, Level level, BlockPos pos, BlockState state) {
         int old = this.openCount++;
         if (old == 0) {
@@ -36,7 +30,6 @@ public abstract class ContainerOpenersCounter {
         this.m_142148_(level, pos, state, old, this.openCount);
     }
 
-    /** decrementOpeners */
     public void m_155468_(Player player, Level level, BlockPos pos, BlockState state) {
         int old = this.openCount;
         if (old <= 0) return;
@@ -47,7 +40,6 @@ public abstract class ContainerOpenersCounter {
         this.m_142148_(level, pos, state, old, this.openCount);
     }
 
-    /** recheckOpeners: counts the players near the block whose open menu is this container's. */
     public void m_155476_(Level level, BlockPos pos, BlockState state) {
         int found = countViewers(level, pos);
         int old = this.openCount;

@@ -23,7 +23,6 @@ public class DispenserBlockEntity extends BlockEntity implements Container {
         super(DispenserBlock.standInBlockEntityType(), pos, state);
     }
 
-    /** getRandomSlot: a uniformly chosen non-empty slot, or -1. */
     public int m_222761_(RandomSource random) {
         int chosen = -1;
         int seen = 1;
@@ -33,7 +32,6 @@ public class DispenserBlockEntity extends BlockEntity implements Container {
         return chosen;
     }
 
-    /** addItem: into the first empty slot; returns the slot or -1. */
     public int m_59237_(ItemStack stack) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).m_41619_()) {

@@ -36,99 +36,79 @@ public abstract class BlockBehaviour {
         this.properties = properties;
     }
 
-    /** Stand-in helper: the properties this block was made with. */
     public Properties standInProperties() {
         return properties;
     }
 
-    /** onRemove: the old block's hook when its state is replaced (the level itself drops the block entity). */
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
     }
 
-    /** onPlace */
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
     }
 
-    /** neighborChanged */
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
     }
 
-    /** updateShape: the state to keep after a neighbour changed; unchanged by default. */
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
                               BlockPos pos, BlockPos neighborPos) {
         return state;
     }
 
-    /** tick: a scheduled tick. */
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
-    /** randomTick: the random tick of randomly ticking blocks; runs the scheduled-tick code by default. */
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         m_213897_(state, level, pos, random);
     }
 
-    /** use: a player's right-click on the block. */
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand,
                                      BlockHitResult hit) {
         return InteractionResult.PASS;
     }
 
-    /** entityInside */
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
     }
 
-    /** hasAnalogOutputSignal */
     public boolean m_7278_(BlockState state) {
         return false;
     }
 
-    /** getAnalogOutputSignal */
     public int m_6782_(BlockState state, Level level, BlockPos pos) {
         return 0;
     }
 
-    /** isSignalSource */
     public boolean m_7899_(BlockState state) {
         return false;
     }
 
-    /** getSignal: the power this block gives towards the neighbour on the given side. */
     public int m_6378_(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
         return 0;
     }
 
-    /** getDirectSignal */
     public int m_6376_(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
         return 0;
     }
 
-    /** getRenderShape */
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.MODEL;
     }
 
-    /** rotate */
     public BlockState m_6843_(BlockState state, Rotation rotation) {
         return state;
     }
 
-    /** mirror */
     public BlockState m_6943_(BlockState state, Mirror mirror) {
         return state;
     }
 
-    /** getShape: the full cube by default. */
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return Shapes.m_83144_();
     }
 
-    /** getCollisionShape: the shape, or nothing when the block has no collision. */
     public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return properties.hasCollision ? m_5940_(state, level, pos, context) : Shapes.m_83040_();
     }
 
-    /** getFluidState: water for a waterlogged state, else the empty fluid. */
     public FluidState m_5888_(BlockState state) {
         if (state.m_61138_(BlockStateProperties.f_61362_) && state.m_61143_(BlockStateProperties.f_61362_)) {
             return Fluids.f_76193_.m_76145_();
@@ -136,12 +116,10 @@ public abstract class BlockBehaviour {
         return Fluids.f_76191_.m_76145_();
     }
 
-    /** Stand-in helper: whether the block may stay at the position (the stand-in's blocks always may unless they say otherwise). */
     public boolean standInCanSurvive(BlockState state, Level level, BlockPos pos) {
         return true;
     }
 
-    /** The settings a block is made with. */
     public static class Properties {
         MapColor mapColor = MapColor.NONE;
         boolean hasCollision = true;
@@ -163,12 +141,10 @@ public abstract class BlockBehaviour {
 
         private Properties() {}
 
-        /** of */
         public static Properties m_284310_() {
             return new Properties();
         }
 
-        /** copy: every setting of another block. */
         public static Properties m_60926_(BlockBehaviour other) {
             Properties from = other.properties;
             Properties p = new Properties();
@@ -192,115 +168,96 @@ public abstract class BlockBehaviour {
             return p;
         }
 
-        /** mapColor */
         public Properties m_284180_(MapColor color) {
             this.mapColor = color;
             return this;
         }
 
-        /** requiresCorrectToolForDrops */
         public Properties m_60999_() {
             this.requiresCorrectToolForDrops = true;
             return this;
         }
 
-        /** strength: the same value for destroy time and explosion resistance. */
         public Properties m_60978_(float strength) {
             return m_60913_(strength, strength);
         }
 
-        /** strength(destroyTime, explosionResistance) */
         public Properties m_60913_(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
             this.explosionResistance = Math.max(0.0F, explosionResistance);
             return this;
         }
 
-        /** instabreak */
         public Properties m_60966_() {
             return m_60978_(0.0F);
         }
 
-        /** noOcclusion */
         public Properties m_60955_() {
             this.canOcclude = false;
             return this;
         }
 
-        /** noCollission */
         public Properties m_60910_() {
             this.hasCollision = false;
             this.canOcclude = false;
             return this;
         }
 
-        /** lightLevel */
         public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
             this.lightEmission = lightEmission;
             return this;
         }
 
-        /** sound */
         public Properties m_60918_(SoundType soundType) {
             this.soundType = soundType;
             return this;
         }
 
-        /** replaceable */
         public Properties m_280170_() {
             this.replaceable = true;
             return this;
         }
 
-        /** randomTicks */
         public Properties m_60977_() {
             this.isRandomlyTicking = true;
             return this;
         }
 
-        /** pushReaction */
         public Properties m_278166_(PushReaction reaction) {
             this.pushReaction = reaction;
             return this;
         }
 
-        /** noLootTable */
         public Properties m_222994_() {
             this.noLootTable = true;
             return this;
         }
 
-        /** liquid */
         public Properties m_278788_() {
             this.liquid = true;
             return this;
         }
 
-        /** speedFactor */
         public Properties m_60956_(float speedFactor) {
             this.speedFactor = speedFactor;
             return this;
         }
 
-        /** Stand-in helper: marks the air blocks. */
         public Properties air() {
             this.isAir = true;
             return this;
         }
 
-        /** Stand-in helper: lava sets the block alight. */
         public Properties ignitedByLava() {
             this.ignitedByLava = true;
             return this;
         }
 
-        /** Stand-in helper: slipperiness (ice). */
         public Properties friction(float friction) {
             this.friction = friction;
             return this;
         }
 
-        // Stand-in helpers: plain read-back of the settings the stand-in reads.
         public ToIntFunction<BlockState> lightEmission() { return lightEmission; }
         public float explosionResistance() { return explosionResistance; }
         public boolean isAir() { return isAir; }

@@ -29,7 +29,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockState extends StateHolder<Block, BlockState> {
-
     public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
         super(owner, values);
     }
@@ -38,132 +37,104 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return owner.standInProperties();
     }
 
-    /** getBlock */
     public Block m_60734_() {
         return owner;
     }
 
-    /** is(Block) */
     public boolean m_60713_(Block block) {
         return owner == block;
     }
 
-    /** is(TagKey): membership from the block tag files on the classpath. */
     public boolean m_204336_(TagKey<Block> tag) {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(owner);
         return id != null && tag.contains(id);
     }
 
-    /** isAir */
     public boolean m_60795_() {
         return props().isAir();
     }
 
-    /** liquid */
     public boolean m_278721_() {
         return props().isLiquid();
     }
 
-    /** canBeReplaced */
     public boolean m_247087_() {
         return props().isReplaceable();
     }
 
-    /** getFluidState */
     public FluidState m_60819_() {
         return owner.m_5888_(this);
     }
 
-    /** rotate */
     public BlockState m_60717_(Rotation rotation) {
         return owner.m_6843_(this, rotation);
     }
 
-    /** getLightEmission: the properties' light level of this state. */
     public int m_60791_() {
         return props().lightEmission().applyAsInt(this);
     }
 
-    /** Forge: light at a position (the block may look at the level). */
     public int getLightEmission(BlockGetter level, BlockPos pos) {
         return owner.getLightEmission(this, level, pos);
     }
 
-    /** getShape */
     public VoxelShape m_60808_(BlockGetter level, BlockPos pos) {
         return owner.m_5940_(this, level, pos, CollisionContext.m_82749_());
     }
 
-    /** getCollisionShape */
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
         return owner.m_5939_(this, level, pos, CollisionContext.m_82749_());
     }
 
-    /** isFaceSturdy: the collision shape covers that whole face. */
     public boolean m_60783_(BlockGetter level, BlockPos pos, Direction direction) {
         return m_60812_(level, pos).standInCoversFace(direction);
     }
 
-    /** isSignalSource */
     public boolean m_60803_() {
         return owner.m_7899_(this);
     }
 
-    /** getSignal */
     public int m_60746_(BlockGetter level, BlockPos pos, Direction direction) {
         return owner.m_6378_(this, level, pos, direction);
     }
 
-    /** randomTick */
     public void m_222972_(ServerLevel level, BlockPos pos, RandomSource random) {
         owner.m_213898_(this, level, pos, random);
     }
 
-    /** use */
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
     }
 
-    /** entityInside */
     public void m_60682_(Level level, BlockPos pos, Entity entity) {
         owner.m_7892_(this, level, pos, entity);
     }
 
-    /** Stand-in helper: whether the block may stay at the position. */
     public boolean standInCanSurvive(Level level, BlockPos pos) {
         return owner.standInCanSurvive(this, level, pos);
     }
 
-    // ---- Forge block-state hooks (IForgeBlockState) ----
-
-    /** Forge */
     public boolean canDropFromExplosion(BlockGetter level, BlockPos pos, Explosion explosion) {
         return owner.canDropFromExplosion(this, level, pos, explosion);
     }
 
-    /** Forge */
     public void onCaughtFire(Level level, BlockPos pos, @Nullable Direction direction, @Nullable LivingEntity igniter) {
         owner.onCaughtFire(this, level, pos, direction, igniter);
     }
 
-    /** Forge */
     public void onBlockExploded(Level level, BlockPos pos, Explosion explosion) {
         owner.onBlockExploded(this, level, pos, explosion);
     }
 
-    /** Forge */
     public float getExplosionResistance(BlockGetter level, BlockPos pos, Explosion explosion) {
         return owner.getExplosionResistance(this, level, pos, explosion);
     }
 
-    /** Forge */
     public int getFlammability(BlockGetter level, BlockPos pos, Direction direction) {
         return owner.getFlammability(this, level, pos, direction);
     }
 
-    /** Forge */
     public boolean isFlammable(BlockGetter level, BlockPos pos, Direction direction) {
         return owner.isFlammable(this, level, pos, direction);
     }
-
 }

@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class StateDefinition<O, S extends StateHolder<O, S>> {
     private static final Pattern NAME = Pattern.compile("^[a-z0-9_]+$");
 
-    /** Stand-in helper: builds a state of the owner from its values. */
     public interface Factory<O, S> {
         S create(O owner, Map<Property<?>, Comparable<?>> values);
     }
@@ -50,7 +49,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.states = Collections.unmodifiableList(all);
     }
 
-    /** any: the first state. */
     public S m_61090_() {
         return states.get(0);
     }
@@ -68,7 +66,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
             this.owner = owner;
         }
 
-        /** add */
         public Builder<O, S> m_61104_(Property<?>... props) {
             for (Property<?> p : props) {
                 if (!NAME.matcher(p.getName()).matches()) {
@@ -82,7 +79,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
             return this;
         }
 
-        /** Stand-in helper: builds the definition. */
         public StateDefinition<O, S> create(Factory<O, S> factory) {
             return new StateDefinition<>(owner, properties, factory);
         }

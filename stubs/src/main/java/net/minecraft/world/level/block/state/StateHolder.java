@@ -18,17 +18,14 @@ public abstract class StateHolder<O, S> {
         this.values = Collections.unmodifiableMap(values);
     }
 
-    /** Stand-in helper: set once by StateDefinition so that setValue can find its siblings. */
     void standInTable(Map<Map<Property<?>, Comparable<?>>, S> table) {
         this.table = table;
     }
 
-    /** hasProperty */
     public <T extends Comparable<T>> boolean m_61138_(Property<T> property) {
         return values.containsKey(property);
     }
 
-    /** getValue */
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> v = values.get(property);
         if (v == null) {
@@ -37,7 +34,6 @@ public abstract class StateHolder<O, S> {
         return property.getValueClass().cast(v);
     }
 
-    /** setValue */
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
         Comparable<?> old = values.get(property);
         if (old == null) {
@@ -55,7 +51,6 @@ public abstract class StateHolder<O, S> {
         return found;
     }
 
-    /** cycle: the next allowed value, wrapping around. */
     public <T extends Comparable<T>> S m_61122_(Property<T> property) {
         T current = m_61143_(property);
         List<T> all = property.getPossibleValues();

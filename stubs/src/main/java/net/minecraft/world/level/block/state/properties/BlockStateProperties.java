@@ -4,17 +4,15 @@ package net.minecraft.world.level.block.state.properties;
 import net.minecraft.core.Direction;
 
 public class BlockStateProperties {
-    /** HORIZONTAL_FACING */
     public static final DirectionProperty f_61374_ =
             DirectionProperty.create("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
-    /** OPEN */
+
     public static final BooleanProperty f_61446_ = BooleanProperty.m_61465_("open");
-    /** LIT */
+
     public static final BooleanProperty f_61443_ = BooleanProperty.m_61465_("lit");
-    /** WATERLOGGED */
+
     public static final BooleanProperty f_61362_ = BooleanProperty.m_61465_("waterlogged");
 
-    // Stand-in helpers: properties of the vanilla blocks the stand-in makes (the mod never names them).
     public static final BooleanProperty SIGNAL_FIRE = BooleanProperty.m_61465_("signal_fire");
     public static final IntegerProperty CANDLES = IntegerProperty.create("candles", 1, 4);
     public static final IntegerProperty MOISTURE = IntegerProperty.create("moisture", 0, 7);

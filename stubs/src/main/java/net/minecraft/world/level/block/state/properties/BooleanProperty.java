@@ -10,7 +10,6 @@ public class BooleanProperty extends Property<Boolean> {
         super(name, Boolean.class);
     }
 
-    /** create */
     public static BooleanProperty m_61465_(String name) {
         return new BooleanProperty(name);
     }

@@ -11,7 +11,6 @@ public class DirectionProperty extends EnumProperty<Direction> {
         super(name, Direction.class, values);
     }
 
-    /** Stand-in helper: a property over the given directions, in the given order. */
     public static DirectionProperty create(String name, Direction... values) {
         return new DirectionProperty(name, Arrays.asList(values));
     }

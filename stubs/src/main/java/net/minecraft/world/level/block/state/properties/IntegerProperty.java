@@ -16,7 +16,6 @@ public class IntegerProperty extends Property<Integer> {
         this.values = Collections.unmodifiableList(list);
     }
 
-    /** Stand-in helper: creates the property (the mod never makes one itself). */
     public static IntegerProperty create(String name, int min, int max) {
         return new IntegerProperty(name, min, max);
     }

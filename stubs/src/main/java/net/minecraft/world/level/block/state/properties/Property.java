@@ -12,16 +12,12 @@ public abstract class Property<T extends Comparable<T>> {
         this.clazz = clazz;
     }
 
-    /** Stand-in helper: the property's name. */
     public String getName() { return name; }
 
-    /** Stand-in helper: the value class. */
     public Class<T> getValueClass() { return clazz; }
 
-    /** Stand-in helper: every value, in order; the first one is the value of StateDefinition.any(). */
     public abstract List<T> getPossibleValues();
 
-    /** Stand-in helper: the value's name as written in block state files. */
     public String getName(T value) { return value.toString(); }
 
     @Override
