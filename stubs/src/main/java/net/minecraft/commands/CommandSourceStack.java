@@ -22,8 +22,4 @@ public class CommandSourceStack {
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) {
         feedback.accept(message.get());
     }
-
-    public void m_81352_(Component message) {
-        feedback.accept(message);
-    }
 }

@@ -4,17 +4,9 @@ package net.minecraft.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.world.phys.Vec3;
-
 public class BlockPos extends Vec3i {
-    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
-
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
-    }
-
-    public BlockPos(Vec3i v) {
-        this(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
     public static BlockPos m_274446_(Position p) {
@@ -45,27 +37,13 @@ public class BlockPos extends Vec3i {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
     }
 
-    public BlockPos m_121955_(Vec3i v) {
-        return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-    }
-
-    public BlockPos m_121996_(Vec3i v) {
-        return m_7918_(-v.m_123341_(), -v.m_123342_(), -v.m_123343_());
-    }
-
     @Override
     public BlockPos m_121945_(Direction dir) {
         return m_7918_(dir.m_122429_(), dir.m_122430_(), dir.m_122431_());
     }
 
-    public BlockPos m_5484_(Direction dir, int n) {
-        return m_7918_(dir.m_122429_() * n, dir.m_122430_() * n, dir.m_122431_() * n);
-    }
-
     @Override
     public BlockPos m_7495_() { return m_7918_(0, -1, 0); }
-
-    public BlockPos m_6625_(int n) { return m_7918_(0, -n, 0); }
 
     @Override
     public BlockPos m_7494_() { return m_7918_(0, 1, 0); }
@@ -81,8 +59,6 @@ public class BlockPos extends Vec3i {
     public BlockPos m_122029_() { return m_7918_(1, 0, 0); }
 
     public BlockPos m_7949_() { return this; }
-
-    public Vec3 m_252807_() { return Vec3.m_82512_(this); }
 
     public static Iterable<BlockPos> m_121976_(int x1, int y1, int z1, int x2, int y2, int z2) {
         int minX = Math.min(x1, x2), minY = Math.min(y1, y2), minZ = Math.min(z1, z2);

@@ -2,8 +2,6 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i f_123288_ = new Vec3i(0, 0, 0);
-
     private final int x;
     private final int y;
     private final int z;
@@ -32,15 +30,9 @@ public class Vec3i implements Comparable<Vec3i> {
 
     public Vec3i m_7494_() { return m_7918_(0, 1, 0); }
 
-    public Vec3i m_142393_(int factor) { return new Vec3i(x * factor, y * factor, z * factor); }
-
     public double m_123331_(Vec3i other) {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public int m_123333_(Vec3i other) {
-        return Math.abs(x - other.x) + Math.abs(y - other.y) + Math.abs(z - other.z);
     }
 
     public boolean m_123314_(Vec3i other, double distance) {

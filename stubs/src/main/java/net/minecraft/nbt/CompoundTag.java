@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,10 +23,6 @@ public class CompoundTag implements Tag {
 
     public Set<String> m_128431_() { return tags.keySet(); }
 
-    public int m_128440_() { return tags.size(); }
-
-    public boolean m_128456_() { return tags.isEmpty(); }
-
     @Nullable
     public Tag m_128365_(String key, Tag value) {
         if (value == null) throw new NullPointerException("Invalid null NBT value with key " + key);
@@ -35,18 +30,9 @@ public class CompoundTag implements Tag {
     }
 
     public void m_128344_(String key, byte v) { tags.put(key, ByteTag.valueOf(v)); }
-    public void m_128376_(String key, short v) { tags.put(key, ShortTag.valueOf(v)); }
     public void m_128405_(String key, int v) { tags.put(key, IntTag.valueOf(v)); }
-    public void m_128356_(String key, long v) { tags.put(key, LongTag.valueOf(v)); }
-    public void m_128350_(String key, float v) { tags.put(key, FloatTag.valueOf(v)); }
-    public void m_128347_(String key, double v) { tags.put(key, DoubleTag.valueOf(v)); }
     public void m_128359_(String key, String v) { tags.put(key, StringTag.valueOf(v)); }
     public void m_128379_(String key, boolean v) { tags.put(key, ByteTag.valueOf((byte) (v ? 1 : 0))); }
-
-    public void m_128362_(String key, UUID id) {
-        m_128356_(key + "Most", id.getMostSignificantBits());
-        m_128356_(key + "Least", id.getLeastSignificantBits());
-    }
 
     @Nullable
     public Tag m_128423_(String key) { return tags.get(key); }
@@ -55,8 +41,6 @@ public class CompoundTag implements Tag {
         Tag t = tags.get(key);
         return t == null ? 0 : t.m_7060_();
     }
-
-    public boolean m_128441_(String key) { return tags.containsKey(key); }
 
     public boolean m_128425_(String key, int type) {
         int actual = m_128435_(key);
@@ -69,11 +53,7 @@ public class CompoundTag implements Tag {
     }
 
     public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7063_(); }
-    public short m_128448_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7053_(); }
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7047_(); }
-    public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0L : n.m_7046_(); }
-    public float m_128457_(String key) { NumericTag n = num(key); return n == null ? 0F : n.m_7057_(); }
-    public double m_128459_(String key) { NumericTag n = num(key); return n == null ? 0D : n.m_7061_(); }
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
 
     public String m_128461_(String key) {
@@ -87,28 +67,6 @@ public class CompoundTag implements Tag {
     public ListTag m_128437_(String key, int elementType) {
         if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.m_7264_() == elementType)) return l;
         return new ListTag();
-    }
-
-    public boolean m_128403_(String key) {
-        return m_128425_(key + "Most", 4) && m_128425_(key + "Least", 4);
-    }
-
-    public UUID m_128342_(String key) {
-        return new UUID(m_128454_(key + "Most"), m_128454_(key + "Least"));
-    }
-
-    public void m_128473_(String key) { tags.remove(key); }
-
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-            Tag v = e.getValue();
-            if (v instanceof CompoundTag oc && tags.get(e.getKey()) instanceof CompoundTag mine) {
-                mine.m_128391_(oc);
-            } else {
-                tags.put(e.getKey(), v.m_6426_());
-            }
-        }
-        return this;
     }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }

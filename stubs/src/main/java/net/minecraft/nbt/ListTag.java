@@ -50,19 +50,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return new CompoundTag();
     }
 
-    public String m_128778_(int index) {
-        if (index >= 0 && index < list.size()) {
-            Tag t = list.get(index);
-            return t instanceof StringTag ? t.m_7916_() : t.toString();
-        }
-        return "";
-    }
-
-    public int m_128763_(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof IntTag t) return t.m_7047_();
-        return 0;
-    }
-
     @Override public boolean equals(Object o) { return o instanceof ListTag l && l.list.equals(list); }
     @Override public int hashCode() { return list.hashCode(); }
     @Override public String toString() { return list.toString(); }

@@ -11,7 +11,6 @@ public interface Tag {
     byte f_178199_ = 8;
     byte f_178200_ = 9;
     byte f_178201_ = 10;
-    byte f_178202_ = 99;
 
     byte m_7060_();
 

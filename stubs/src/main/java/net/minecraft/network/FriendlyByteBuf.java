@@ -70,18 +70,6 @@ public class FriendlyByteBuf {
         return out;
     }
 
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
-
-    public int readerIndex() {
-        return readerIndex;
-    }
-
-    public int writerIndex() {
-        return writerIndex;
-    }
-
     public byte[] standInBytes() {
         return Arrays.copyOf(data, writerIndex);
     }

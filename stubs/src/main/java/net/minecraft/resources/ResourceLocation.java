@@ -36,14 +36,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation(id);
     }
 
-    public static ResourceLocation m_135820_(String id) {
-        try {
-            return new ResourceLocation(id);
-        } catch (ResourceLocationException e) {
-            return null;
-        }
-    }
-
     private static String namespaceOf(String id) {
         int i = id.indexOf(':');
         return i >= 1 ? id.substring(0, i) : DEFAULT_NAMESPACE;

@@ -29,9 +29,6 @@ public final class SoundEvents {
 
     public static final SoundEvent f_12344_ = register("entity.sheep.shear");
 
-    private SoundEvents() {
-    }
-
     private static SoundEvent register(String path) {
         ResourceLocation id = new ResourceLocation("minecraft", path);
         SoundEvent event = SoundEvent.m_262824_(id);

@@ -14,8 +14,6 @@ public final class BlockTags {
 
     public static final TagKey<Block> f_144268_ = create("candle_cakes");
 
-    private BlockTags() {}
-
     private static TagKey<Block> create(String name) {
         return TagKey.m_203882_(Registries.f_256747_, ResourceLocation.withDefaultNamespace(name));
     }

@@ -6,9 +6,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.level.Level;
 
 public final class ParticleUtils {
-    private ParticleUtils() {
-    }
-
     public static void m_272037_(Level level, BlockPos pos, RandomSource random, ParticleOptions options) {
         double x = pos.m_123341_() + random.m_188500_();
         double y = pos.m_123342_() - 0.05;

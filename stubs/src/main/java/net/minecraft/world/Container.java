@@ -34,13 +34,4 @@ public interface Container {
     }
 
     void m_6211_();
-
-    default int m_18947_(net.minecraft.world.item.Item item) {
-        int n = 0;
-        for (int i = 0; i < m_6643_(); i++) {
-            ItemStack s = m_8020_(i);
-            if (s.m_41720_() == item) n += s.m_41613_();
-        }
-        return n;
-    }
 }

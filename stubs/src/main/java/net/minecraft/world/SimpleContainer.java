@@ -17,11 +17,6 @@ public class SimpleContainer implements Container {
         this.f_19147_ = new ArrayList<>(Collections.nCopies(size, ItemStack.f_41583_));
     }
 
-    public SimpleContainer(ItemStack... stacks) {
-        this(stacks.length);
-        for (int i = 0; i < stacks.length; i++) f_19147_.set(i, stacks[i]);
-    }
-
     @Override public int m_6643_() { return size; }
 
     @Override
@@ -58,29 +53,6 @@ public class SimpleContainer implements Container {
         f_19147_.set(slot, stack);
         if (!stack.m_41619_() && stack.m_41613_() > m_6893_()) stack.m_41764_(m_6893_());
         m_6596_();
-    }
-
-    public ItemStack m_19173_(ItemStack stack) {
-        ItemStack rest = stack.m_41777_();
-        for (int i = 0; i < size && !rest.m_41619_(); i++) {
-            ItemStack s = f_19147_.get(i);
-            if (!s.m_41619_() && ItemStack.m_150942_(s, rest)) {
-                int room = Math.min(m_6893_(), s.m_41741_()) - s.m_41613_();
-                int move = Math.min(room, rest.m_41613_());
-                if (move > 0) {
-                    s.m_41769_(move);
-                    rest.m_41774_(move);
-                }
-            }
-        }
-        for (int i = 0; i < size && !rest.m_41619_(); i++) {
-            if (f_19147_.get(i).m_41619_()) {
-                f_19147_.set(i, rest.m_41777_());
-                rest.m_41764_(0);
-            }
-        }
-        m_6596_();
-        return rest.m_41619_() ? ItemStack.f_41583_ : rest;
     }
 
     @Override public void m_6596_() {}

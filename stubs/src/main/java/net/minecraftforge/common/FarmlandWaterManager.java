@@ -16,9 +16,6 @@ import net.minecraftforge.common.ticket.AABBTicket;
 public final class FarmlandWaterManager {
     private static final Map<LevelReader, List<AABBTicket>> TICKETS = new WeakHashMap<>();
 
-    private FarmlandWaterManager() {
-    }
-
     public static AABBTicket addAABBTicket(Level level, AABB box) {
         AABBTicket ticket = new AABBTicket(box);
         List<AABBTicket> list = TICKETS.computeIfAbsent(level, l -> new ArrayList<>());
@@ -35,9 +32,5 @@ public final class FarmlandWaterManager {
             if (ticket.isValid() && ticket.matches(center)) return true;
         }
         return false;
-    }
-
-    public static List<AABBTicket> tickets(LevelReader level) {
-        return List.copyOf(TICKETS.getOrDefault(level, List.of()));
     }
 }

@@ -37,10 +37,6 @@ public class ForgeConfigSpec {
         this.sectionComments = Collections.unmodifiableMap(new LinkedHashMap<>(sectionComments));
     }
 
-    public synchronized boolean isLoaded() {
-        return config != null;
-    }
-
     public synchronized void standInLoad(Path file) {
         this.file = file;
         try {
@@ -56,10 +52,6 @@ public class ForgeConfigSpec {
                 .sync()
                 .build();
         readAndCorrect();
-    }
-
-    public synchronized Path standInFile() {
-        return file;
     }
 
     public synchronized boolean standInPollReloaded() {
@@ -140,19 +132,6 @@ public class ForgeConfigSpec {
         return config.get(path);
     }
 
-    private synchronized void write(List<String> path, Object value) {
-        if (config == null) {
-            throw new IllegalStateException("Cannot set config value before config is loaded: " + String.join(".", path));
-        }
-        config.set(path, value);
-    }
-
-    private synchronized void saveNow() {
-        if (config == null) return;
-        config.save();
-        lastBytes = readBytes();
-    }
-
     public static class Builder {
         private final List<Spec> specs = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
@@ -162,11 +141,6 @@ public class ForgeConfigSpec {
 
         public Builder comment(String comment) {
             pendingComment = comment;
-            return this;
-        }
-
-        public Builder comment(String... comment) {
-            pendingComment = String.join("\n", comment);
             return this;
         }
 
@@ -212,13 +186,6 @@ public class ForgeConfigSpec {
                     v -> ((Number) v).intValue(), "Range: " + min + " ~ " + max);
         }
 
-        public LongValue defineInRange(String path, long defaultValue, long min, long max) {
-            checkDefault(path, defaultValue, min, max);
-            return add(new LongValue(fullPath(path), defaultValue),
-                    v -> isIntegral(v) && ((Number) v).longValue() >= min && ((Number) v).longValue() <= max,
-                    v -> ((Number) v).longValue(), "Range: " + min + " ~ " + max);
-        }
-
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
             if (defaultValue < min || defaultValue > max) {
                 throw new IllegalArgumentException("Default value of " + path + " is out of its range");
@@ -226,10 +193,6 @@ public class ForgeConfigSpec {
             return add(new DoubleValue(fullPath(path), defaultValue),
                     v -> v instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max,
                     v -> ((Number) v).doubleValue(), "Range: " + min + " ~ " + max);
-        }
-
-        public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return defineList(path, defaultValue, elementValidator, false);
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
@@ -295,14 +258,6 @@ public class ForgeConfigSpec {
             this.defaultValue = defaultValue;
         }
 
-        public List<String> getPath() {
-            return path;
-        }
-
-        public T getDefault() {
-            return defaultValue;
-        }
-
         @SuppressWarnings("unchecked")
         public T get() {
             if (spec == null) {
@@ -310,14 +265,6 @@ public class ForgeConfigSpec {
             }
             Object raw = spec.read(path);
             return raw == null ? defaultValue : (T) convert.apply(raw);
-        }
-
-        public void set(T value) {
-            spec.write(path, value);
-        }
-
-        public void save() {
-            spec.saveNow();
         }
     }
 
@@ -329,12 +276,6 @@ public class ForgeConfigSpec {
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(List<String> path, Integer defaultValue) {
-            super(path, defaultValue);
-        }
-    }
-
-    public static class LongValue extends ConfigValue<Long> {
-        LongValue(List<String> path, Long defaultValue) {
             super(path, defaultValue);
         }
     }

@@ -1,25 +1,14 @@
 // Stand-in for Forge 47 (not Forge's code): a plain energy buffer with per-call transfer limits.
 package net.minecraftforge.energy;
 
-import net.minecraft.nbt.IntTag;
-import net.minecraft.nbt.Tag;
-
 public class EnergyStorage implements IEnergyStorage {
     protected int energy;
     protected int capacity;
     protected int maxReceive;
     protected int maxExtract;
 
-    public EnergyStorage(int capacity) {
-        this(capacity, capacity, capacity, 0);
-    }
-
     public EnergyStorage(int capacity, int maxTransfer) {
         this(capacity, maxTransfer, maxTransfer, 0);
-    }
-
-    public EnergyStorage(int capacity, int maxReceive, int maxExtract) {
-        this(capacity, maxReceive, maxExtract, 0);
     }
 
     public EnergyStorage(int capacity, int maxReceive, int maxExtract, int energy) {
@@ -51,13 +40,4 @@ public class EnergyStorage implements IEnergyStorage {
     @Override public int getMaxEnergyStored() { return capacity; }
     @Override public boolean canExtract() { return maxExtract > 0; }
     @Override public boolean canReceive() { return maxReceive > 0; }
-
-    public Tag serializeNBT() {
-        return IntTag.valueOf(energy);
-    }
-
-    public void deserializeNBT(Tag nbt) {
-        if (!(nbt instanceof IntTag intNbt)) throw new IllegalArgumentException("Can not deserialize to an instance that isn't the default implementation");
-        this.energy = intNbt.m_7047_();
-    }
 }

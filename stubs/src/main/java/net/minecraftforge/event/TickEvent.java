@@ -6,10 +6,8 @@ import net.minecraftforge.eventbus.api.Event;
 public class TickEvent extends Event {
     public enum Type {
         LEVEL,
-        PLAYER,
         CLIENT,
-        SERVER,
-        RENDER
+        SERVER
     }
 
     public enum Phase {
@@ -17,11 +15,9 @@ public class TickEvent extends Event {
         END
     }
 
-    public final Type type;
     public final Phase phase;
 
     public TickEvent(Type type, Phase phase) {
-        this.type = type;
         this.phase = phase;
     }
 

@@ -37,10 +37,6 @@ public class FluidStack {
         return fluid == null ? Fluids.f_76191_ : fluid;
     }
 
-    public final Fluid getRawFluid() {
-        return getFluid();
-    }
-
     public FluidType getFluidType() {
         return getFluid().getFluidType();
     }
@@ -66,27 +62,9 @@ public class FluidStack {
         setAmount(this.amount - amount);
     }
 
-    public boolean hasTag() {
-        return tag != null;
-    }
-
     @Nullable
     public CompoundTag getTag() {
         return tag;
-    }
-
-    public void setTag(@Nullable CompoundTag tag) {
-        if (this == EMPTY) throw new IllegalStateException("Can't modify the empty stack.");
-        this.tag = tag;
-    }
-
-    public CompoundTag getOrCreateTag() {
-        if (tag == null) setTag(new CompoundTag());
-        return tag;
-    }
-
-    public String getTranslationKey() {
-        return getFluidType().getDescriptionId(this);
     }
 
     public Component getDisplayName() {
@@ -99,18 +77,6 @@ public class FluidStack {
 
     public boolean isFluidEqual(FluidStack other) {
         return getFluid() == other.getFluid() && Objects.equals(tag, other.tag);
-    }
-
-    public boolean isFluidStackIdentical(FluidStack other) {
-        return isFluidEqual(other) && amount == other.amount;
-    }
-
-    public boolean containsFluid(FluidStack other) {
-        return isFluidEqual(other) && amount >= other.amount;
-    }
-
-    public static boolean areFluidStackTagsEqual(FluidStack a, FluidStack b) {
-        return Objects.equals(a.tag, b.tag);
     }
 
     public CompoundTag writeToNBT(CompoundTag nbt) {

@@ -19,8 +19,6 @@ import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 import org.jetbrains.annotations.Nullable;
 
 public class FluidUtil {
-    private FluidUtil() {}
-
     public static boolean interactWithFluidHandler(Player player, InteractionHand hand, Level level, BlockPos pos, @Nullable Direction side) {
         ItemStack held = player.m_21120_(hand);
         if (held.m_41619_()) return false;

@@ -19,9 +19,6 @@ import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 public final class StandInClasspath {
-    private StandInClasspath() {
-    }
-
     public static ClassLoader loader() {
         ClassLoader ctx = Thread.currentThread().getContextClassLoader();
         return ctx != null ? ctx : StandInClasspath.class.getClassLoader();

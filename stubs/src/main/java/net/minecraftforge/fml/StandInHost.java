@@ -69,9 +69,6 @@ public final class StandInHost {
     private static CommandDispatcher<CommandSourceStack> dispatcher;
     private static Path configFile;
 
-    private StandInHost() {
-    }
-
     public static synchronized void setGameDir(Path dir) {
         if (started) throw new IllegalStateException("The host has already started");
         gameDir = dir;
@@ -265,10 +262,6 @@ public final class StandInHost {
 
     public static Path configFile() {
         return configFile;
-    }
-
-    public static IEventBus modBus() {
-        return modBus;
     }
 
     public static List<IForgeRegistry<?>> registriesInOrder() {

@@ -13,9 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.IForgeRegistry;
 
 public final class StandInLauncher {
-    private StandInLauncher() {
-    }
-
     public static void main(String[] args) throws IOException {
         StandInHost.setGameDir(gameDir(args));
         StandInHost.start();

@@ -12,16 +12,8 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandlerModifiable {
     protected List<ItemStack> stacks;
 
-    public ItemStackHandler() {
-        this(1);
-    }
-
     public ItemStackHandler(int size) {
         this.stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.f_41583_));
-    }
-
-    public ItemStackHandler(List<ItemStack> stacks) {
-        this.stacks = stacks;
     }
 
     public void setSize(int size) {

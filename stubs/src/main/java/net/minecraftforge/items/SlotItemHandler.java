@@ -2,7 +2,6 @@
 package net.minecraftforge.items;
 
 import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -57,19 +56,5 @@ public class SlotItemHandler extends Slot {
         ItemStack remainder = itemHandler.insertItem(index, maxAdd, true);
         int current = itemHandler.getStackInSlot(index).m_41613_();
         return current + (maxInput - remainder.m_41613_());
-    }
-
-    @Override
-    public boolean m_8010_(Player player) {
-        return !itemHandler.extractItem(index, 1, true).m_41619_();
-    }
-
-    @Override
-    public ItemStack m_6201_(int amount) {
-        return itemHandler.extractItem(index, amount, false);
-    }
-
-    public IItemHandler getItemHandler() {
-        return itemHandler;
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Forge 47 (not Forge's code): collects entries and registers them when the bus fires their RegisterEvent.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -53,20 +50,6 @@ public class DeferredRegister<T> {
         }
         busRegistered = true;
         bus.register(new Listener());
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        Collection<RegistryObject<T>> out = new ArrayList<>();
-        for (RegistryObject<? extends T> ro : entries.keySet()) {
-            @SuppressWarnings("unchecked")
-            RegistryObject<T> cast = (RegistryObject<T>) ro;
-            out.add(cast);
-        }
-        return Collections.unmodifiableCollection(out);
-    }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() {
-        return registryKey;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

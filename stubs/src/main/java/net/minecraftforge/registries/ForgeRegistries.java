@@ -25,9 +25,6 @@ public final class ForgeRegistries {
     public static final IForgeRegistry<MenuType<?>> MENU_TYPES = StandInRegistries.get(Keys.MENU_TYPES);
     public static final Supplier<IForgeRegistry<FluidType>> FLUID_TYPES = () -> StandInRegistries.get(Keys.FLUID_TYPES);
 
-    private ForgeRegistries() {
-    }
-
     public static final class Keys {
         public static final ResourceKey<Registry<Block>> BLOCKS = key("minecraft", "block");
         public static final ResourceKey<Registry<Fluid>> FLUIDS = key("minecraft", "fluid");
@@ -37,9 +34,6 @@ public final class ForgeRegistries {
         public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPES = key("minecraft", "block_entity_type");
         public static final ResourceKey<Registry<MenuType<?>>> MENU_TYPES = key("minecraft", "menu");
         public static final ResourceKey<Registry<FluidType>> FLUID_TYPES = key("forge", "fluid_type");
-
-        private Keys() {
-        }
 
         private static <T> ResourceKey<Registry<T>> key(String namespace, String path) {
             return ResourceKey.m_135788_(new ResourceLocation(namespace, path));

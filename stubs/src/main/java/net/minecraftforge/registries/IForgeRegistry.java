@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.Registry;
@@ -22,13 +21,7 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     boolean containsKey(ResourceLocation key);
 
-    boolean containsValue(V value);
-
-    boolean isEmpty();
-
     Set<ResourceLocation> getKeys();
 
     Collection<V> getValues();
-
-    Set<Map.Entry<ResourceKey<V>, V>> getEntries();
 }

@@ -1,11 +1,8 @@
 // Stand-in for Forge 47 (not Forge's code): fired on the mod bus once per registry, in the game's order.
 package net.minecraftforge.registries;
 
-import java.util.function.Supplier;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event {
@@ -17,16 +14,5 @@ public class RegisterEvent extends Event {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() {
         return registryKey;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> IForgeRegistry<T> getForgeRegistry() {
-        return (IForgeRegistry<T>) StandInRegistries.get((ResourceKey<Registry<Object>>) (ResourceKey<?>) registryKey);
-    }
-
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (key == registryKey) {
-            StandInRegistries.get(key).register(name, valueSupplier.get());
-        }
     }
 }

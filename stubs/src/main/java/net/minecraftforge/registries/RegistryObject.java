@@ -10,12 +10,10 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation id;
-    private final ResourceKey<? extends Registry<?>> registryKey;
     private T value;
 
     RegistryObject(ResourceLocation id, ResourceKey<? extends Registry<?>> registryKey) {
         this.id = id;
-        this.registryKey = registryKey;
     }
 
     void bind(T value) {
@@ -29,15 +27,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() {
         return id;
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public ResourceKey<T> getKey() {
-        return ResourceKey.m_135785_((ResourceKey) registryKey, id);
-    }
-
-    public boolean isPresent() {
-        return value != null;
     }
 
     @Override

@@ -17,9 +17,6 @@ import net.minecraft.resources.ResourceLocation;
 public final class StandInRegistries {
     private static final Map<ResourceKey<?>, IForgeRegistry<?>> REGISTRIES = new LinkedHashMap<>();
 
-    private StandInRegistries() {
-    }
-
     @SuppressWarnings("unchecked")
     public static synchronized <T> IForgeRegistry<T> get(ResourceKey<? extends Registry<T>> key) {
         return (IForgeRegistry<T>) REGISTRIES.computeIfAbsent(key, k -> new Impl<>((ResourceKey<Registry<T>>) k));
@@ -82,16 +79,6 @@ public final class StandInRegistries {
         }
 
         @Override
-        public synchronized boolean containsValue(V value) {
-            return byValue.containsKey(value);
-        }
-
-        @Override
-        public synchronized boolean isEmpty() {
-            return byId.isEmpty();
-        }
-
-        @Override
         public synchronized Set<ResourceLocation> getKeys() {
             return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet()));
         }
@@ -99,13 +86,6 @@ public final class StandInRegistries {
         @Override
         public synchronized Collection<V> getValues() {
             return Collections.unmodifiableList(new java.util.ArrayList<>(byId.values()));
-        }
-
-        @Override
-        public synchronized Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
-            Map<ResourceKey<V>, V> out = new LinkedHashMap<>();
-            byId.forEach((id, v) -> out.put(ResourceKey.m_135785_(key, id), v));
-            return Collections.unmodifiableSet(out.entrySet());
         }
 
         @Override

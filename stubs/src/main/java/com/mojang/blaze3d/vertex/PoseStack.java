@@ -23,20 +23,8 @@ public class PoseStack {
         poses.pop();
     }
 
-    public Pose last() {
-        return poses.peek();
-    }
-
-    public void translate(double x, double y, double z) {
-        translate((float) x, (float) y, (float) z);
-    }
-
     public void translate(float x, float y, float z) {
         poses.peek().pose.translate(x, y, z);
-    }
-
-    public void scale(float x, float y, float z) {
-        poses.peek().pose.scale(x, y, z);
     }
 
     public static final class Pose {
@@ -46,14 +34,6 @@ public class PoseStack {
         Pose(Matrix4f pose, Matrix3f normal) {
             this.pose = pose;
             this.normal = normal;
-        }
-
-        public Matrix4f m_252922_() {
-            return pose;
-        }
-
-        public Matrix3f m_252943_() {
-            return normal;
         }
     }
 }

@@ -15,23 +15,11 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    public CommandSyntaxException(String rawMessage) {
-        this(rawMessage, null, -1);
-    }
-
     @Override
     public String getMessage() {
         if (input == null || cursor < 0) return rawMessage;
         int from = Math.max(0, cursor - CONTEXT_AMOUNT);
         String context = (from > 0 ? "..." : "") + input.substring(from, Math.min(cursor, input.length()));
         return rawMessage + " at position " + cursor + ": " + context + "<--[HERE]";
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getCursor() {
-        return cursor;
     }
 }

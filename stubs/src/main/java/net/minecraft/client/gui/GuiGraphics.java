@@ -12,8 +12,6 @@ import net.minecraft.util.FormattedCharSequence;
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     private List<FormattedCharSequence> lastTooltip = List.of();
-    private int lastTooltipX;
-    private int lastTooltipY;
 
     public PoseStack m_280168_() {
         return pose;
@@ -34,29 +32,11 @@ public class GuiGraphics {
         record(List.of(FormattedCharSequence.standInOf(line)), x, y);
     }
 
-    public void m_280666_(Font font, List<Component> lines, int x, int y) {
-        record(lines.stream().map(FormattedCharSequence::standInOf).toList(), x, y);
-    }
-
     private void record(List<FormattedCharSequence> lines, int x, int y) {
         lastTooltip = List.copyOf(lines);
-        lastTooltipX = x;
-        lastTooltipY = y;
-    }
-
-    public List<FormattedCharSequence> lastTooltip() {
-        return lastTooltip;
     }
 
     public List<String> lastTooltipText() {
         return lastTooltip.stream().map(FormattedCharSequence::standInText).toList();
-    }
-
-    public int lastTooltipX() {
-        return lastTooltipX;
-    }
-
-    public int lastTooltipY() {
-        return lastTooltipY;
     }
 }

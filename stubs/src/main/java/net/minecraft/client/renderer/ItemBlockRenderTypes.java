@@ -18,12 +18,4 @@ public class ItemBlockRenderTypes {
     public static void setRenderLayer(Fluid fluid, RenderType type) {
         FLUIDS.put(fluid, type);
     }
-
-    public static RenderType standInLayer(Block block) {
-        return BLOCKS.get(block);
-    }
-
-    public static RenderType standInLayer(Fluid fluid) {
-        return FLUIDS.get(fluid);
-    }
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.DispenserBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockSource {
@@ -22,9 +21,6 @@ public final class BlockSource {
     public BlockPos m_7961_() { return pos; }
 
     public BlockState m_6414_() { return level.m_8055_(pos); }
-
-    @SuppressWarnings("unchecked")
-    public <T extends BlockEntity> T m_8118_() { return (T) level.m_7702_(pos); }
 
     public double m_7096_() { return pos.m_123341_() + 0.5D; }
     public double m_7098_() { return pos.m_123342_() + 0.5D; }

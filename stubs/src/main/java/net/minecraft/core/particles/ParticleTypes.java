@@ -9,7 +9,4 @@ public final class ParticleTypes {
     public static final ParticleType<BlockParticleOption> f_123814_ = new ParticleType<>(new ResourceLocation("minecraft", "falling_dust"));
 
     public static final SimpleParticleType f_123812_ = new SimpleParticleType(new ResourceLocation("minecraft", "explosion"));
-
-    private ParticleTypes() {
-    }
 }

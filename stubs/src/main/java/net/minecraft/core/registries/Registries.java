@@ -17,7 +17,4 @@ public final class Registries {
     public static final ResourceKey<Registry<BlockEntityType<?>>> f_256922_ = ResourceKey.m_135788_(new ResourceLocation("minecraft", "block_entity_type"));
 
     public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = ResourceKey.m_135788_(new ResourceLocation("minecraft", "creative_mode_tab"));
-
-    private Registries() {
-    }
 }

@@ -1,16 +1,10 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): chat text: literal or translatable, with style and siblings.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 import net.minecraft.util.FormattedCharSequence;
 
 public interface Component {
     String getString();
-
-    Style m_7383_();
-
-    List<Component> m_7360_();
 
     default FormattedCharSequence m_7532_() {
         return FormattedCharSequence.standInOf(this);

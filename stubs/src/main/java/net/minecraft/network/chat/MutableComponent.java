@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -52,24 +51,6 @@ public class MutableComponent implements Component {
     public MutableComponent m_6270_(Style newStyle) {
         style = newStyle;
         return this;
-    }
-
-    @Override
-    public Style m_7383_() {
-        return style;
-    }
-
-    @Override
-    public List<Component> m_7360_() {
-        return Collections.unmodifiableList(siblings);
-    }
-
-    public String standInKey() {
-        return key;
-    }
-
-    public Object[] standInArgs() {
-        return args.clone();
     }
 
     @Override

@@ -41,14 +41,6 @@ public final class Style {
         };
     }
 
-    public ChatFormatting standInColor() {
-        return color;
-    }
-
-    public boolean isEmpty() {
-        return this.equals(f_131099_);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Style s && color == s.color && bold == s.bold && italic == s.italic

@@ -20,11 +20,6 @@ public class ServerLevel extends Level {
         this.clientMirror = client;
     }
 
-    @Nullable
-    public ClientLevel clientMirror() {
-        return clientMirror;
-    }
-
     @Override
     protected void afterClientRelevantChange(BlockPos pos, BlockState state, int flags) {
         if (clientMirror != null) {
@@ -36,10 +31,5 @@ public class ServerLevel extends Level {
                                                   double dx, double dy, double dz, double speed) {
         recordParticles(options, x, y, z, count);
         return 1;
-    }
-
-    public void standInRandomTick(BlockPos pos) {
-        BlockState state = m_8055_(pos);
-        state.m_60734_().m_213898_(state, this, pos, f_46441_);
     }
 }

@@ -18,24 +18,7 @@ public class ServerPlayer extends Player {
         super(level, name);
     }
 
-    public ServerLevel m_284548_() {
-        return (ServerLevel) m_9236_();
-    }
-
-    public List<Component> messages() {
-        return messages;
-    }
-
     public void m_240418_(Component message, boolean overlay) {
-        messages.add(message);
-    }
-
-    public void m_213846_(Component message) {
-        messages.add(message);
-    }
-
-    @Override
-    public void m_5661_(Component message, boolean actionBar) {
         messages.add(message);
     }
 

@@ -9,47 +9,17 @@ import net.minecraft.world.phys.Vec3;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
-    @Nullable private final Entity directEntity;
-    @Nullable private final Entity causingEntity;
-    @Nullable private final Vec3 position;
 
     public DamageSource(ResourceKey<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity, @Nullable Vec3 position) {
         this.type = type;
-        this.directEntity = directEntity;
-        this.causingEntity = causingEntity;
-        this.position = position;
     }
 
     public DamageSource(ResourceKey<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this(type, directEntity, causingEntity, null);
     }
 
-    public DamageSource(ResourceKey<DamageType> type) {
-        this(type, null, null, null);
-    }
-
     public boolean m_276093_(ResourceKey<DamageType> key) {
         return type == key;
-    }
-
-    public ResourceKey<DamageType> typeKey() {
-        return type;
-    }
-
-    @Nullable
-    public Entity m_7640_() {
-        return directEntity;
-    }
-
-    @Nullable
-    public Entity m_7639_() {
-        return causingEntity;
-    }
-
-    @Nullable
-    public Vec3 m_7270_() {
-        if (position != null) return position;
-        return directEntity != null ? directEntity.m_20182_() : null;
     }
 
     public String m_19385_() {

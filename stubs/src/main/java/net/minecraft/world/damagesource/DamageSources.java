@@ -7,22 +7,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Explosion;
 
 public class DamageSources {
-    private final DamageSource generic = new DamageSource(DamageTypes.f_268724_);
-    private final DamageSource freeze = new DamageSource(DamageTypes.f_268444_);
-    private final DamageSource inFire = new DamageSource(DamageTypes.f_268468_);
-
-    public DamageSource m_269264_() {
-        return generic;
-    }
-
-    public DamageSource m_269063_() {
-        return freeze;
-    }
-
-    public DamageSource m_269233_() {
-        return inFire;
-    }
-
     public DamageSource m_269093_(@Nullable Explosion explosion) {
         return explosion != null
                 ? m_269036_(explosion.m_252906_(), explosion.m_253049_())

@@ -12,12 +12,6 @@ public interface DamageTypes {
 
     ResourceKey<DamageType> f_268464_ = key("player_explosion");
 
-    ResourceKey<DamageType> f_268724_ = key("generic");
-
-    ResourceKey<DamageType> f_268444_ = key("freeze");
-
-    ResourceKey<DamageType> f_268468_ = key("in_fire");
-
     private static ResourceKey<DamageType> key(String path) {
         return ResourceKey.m_135785_(REGISTRY, new ResourceLocation("minecraft", path));
     }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): anything that moves in a level: position, motion, box, rotation, removal, freezing, fire.
 package net.minecraft.world.entity;
 
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.damagesource.DamageSource;
@@ -16,12 +13,8 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class Entity {
-    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
-
     private final EntityType<?> type;
     private final Level level;
-    private final int id = ENTITY_COUNTER.incrementAndGet();
-    private final UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot;
@@ -48,14 +41,6 @@ public abstract class Entity {
 
     public Level m_9236_() {
         return level;
-    }
-
-    public int m_19879_() {
-        return id;
-    }
-
-    public UUID m_20148_() {
-        return uuid;
     }
 
     public Vec3 m_20182_() {
@@ -98,16 +83,8 @@ public abstract class Entity {
         this.deltaMovement = new Vec3(x, y, z);
     }
 
-    public float m_146908_() {
-        return yRot;
-    }
-
     public void m_146922_(float yRot) {
         this.yRot = yRot;
-    }
-
-    public float m_146909_() {
-        return xRot;
     }
 
     public void m_146926_(float xRot) {
@@ -116,10 +93,6 @@ public abstract class Entity {
 
     public Direction m_6350_() {
         return Direction.m_122364_(yRot);
-    }
-
-    public Vec3 m_20154_() {
-        return m_20252_(1.0F);
     }
 
     public Vec3 m_20252_(float partialTick) {
@@ -180,20 +153,8 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean m_6144_() {
         return shiftKeyDown;
-    }
-
-    public void m_20260_(boolean down) {
-        this.shiftKeyDown = down;
-    }
-
-    public void setShiftKeyDown(boolean down) {
-        m_20260_(down);
     }
 
     public boolean m_5833_() {
@@ -212,32 +173,8 @@ public abstract class Entity {
         return ticksFrozen;
     }
 
-    public void m_146917_(int ticks) {
-        this.ticksFrozen = ticks;
-    }
-
     public int m_146891_() {
         return 140;
-    }
-
-    public boolean m_146890_() {
-        return ticksFrozen >= m_146891_();
-    }
-
-    public void m_20254_(int seconds) {
-        remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
-    }
-
-    public int m_20094_() {
-        return remainingFireTicks;
-    }
-
-    public void m_7311_(int ticks) {
-        this.remainingFireTicks = ticks;
-    }
-
-    public boolean m_6060_() {
-        return remainingFireTicks > 0;
     }
 
     protected void standInMove(Vec3 motion) {

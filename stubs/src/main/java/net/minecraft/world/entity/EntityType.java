@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.animal.Sheep;
-import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.level.Level;
@@ -15,34 +14,19 @@ public class EntityType<T extends Entity> {
 
     public static final EntityType<Sheep> f_20520_ = Builder.<Sheep>m_20704_(Sheep::new, MobCategory.CREATURE).m_20699_(0.9F, 1.3F).m_20712_("sheep");
 
-    public static final EntityType<FallingBlockEntity> f_20450_ = Builder.<FallingBlockEntity>m_20704_(FallingBlockEntity::new, MobCategory.MISC).m_20699_(0.98F, 0.98F).m_20712_("falling_block");
-
     public static final EntityType<PrimedTnt> f_20515_ = Builder.<PrimedTnt>m_20704_(PrimedTnt::new, MobCategory.MISC).m_20699_(0.98F, 0.98F).m_20712_("tnt");
 
     public static final EntityType<ItemEntity> f_20461_ = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
 
-    @Nullable private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
-    private final int clientTrackingRange;
-    private final int updateInterval;
     private final String id;
 
     public EntityType(@Nullable EntityFactory<T> factory, MobCategory category, float width, float height,
                       int clientTrackingRange, int updateInterval, String id) {
-        this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
-        this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval;
         this.id = id;
-    }
-
-    @Nullable
-    public T m_20615_(Level level) {
-        return factory == null ? null : factory.m_20721_(this, level);
     }
 
     public float m_20678_() {
@@ -51,22 +35,6 @@ public class EntityType<T extends Entity> {
 
     public float m_20679_() {
         return height;
-    }
-
-    public MobCategory m_20674_() {
-        return category;
-    }
-
-    public int m_20681_() {
-        return clientTrackingRange;
-    }
-
-    public int m_20682_() {
-        return updateInterval;
-    }
-
-    public String standInId() {
-        return id;
     }
 
     @Override

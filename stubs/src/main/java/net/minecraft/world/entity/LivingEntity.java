@@ -4,8 +4,6 @@ package net.minecraft.world.entity;
 import java.util.EnumMap;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.item.ItemStack;
@@ -19,7 +17,6 @@ public abstract class LivingEntity extends Entity {
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private int invulnerableTime;
     private float lastHurt;
-    @Nullable private DamageSource lastDamageSource;
     private final java.util.List<InteractionHand> brokenHands = new java.util.ArrayList<>();
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -48,11 +45,6 @@ public abstract class LivingEntity extends Entity {
         return !m_213877_() && health > 0.0F;
     }
 
-    @Nullable
-    public DamageSource m_21225_() {
-        return lastDamageSource;
-    }
-
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_() == null || m_9236_().f_46443_ || m_213877_() || m_21224_()) return false;
@@ -66,7 +58,6 @@ public abstract class LivingEntity extends Entity {
             invulnerableTime = 20;
         }
         lastHurt = amount;
-        lastDamageSource = source;
         m_21153_(health - dealt);
         return true;
     }
@@ -91,10 +82,6 @@ public abstract class LivingEntity extends Entity {
         brokenHands.add(hand);
     }
 
-    public java.util.List<InteractionHand> brokenHands() {
-        return brokenHands;
-    }
-
     public void m_6672_(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (!stack.m_41619_() && !m_6117_()) {
@@ -106,18 +93,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6117_() {
         return !useItem.m_41619_();
-    }
-
-    public ItemStack m_21211_() {
-        return useItem;
-    }
-
-    public int m_21212_() {
-        return useItemRemaining;
-    }
-
-    public int m_21252_() {
-        return m_6117_() ? useItem.m_41779_() - useItemRemaining : 0;
     }
 
     public InteractionHand m_7655_() {

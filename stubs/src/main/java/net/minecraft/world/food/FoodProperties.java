@@ -2,27 +2,15 @@
 package net.minecraft.world.food;
 
 public class FoodProperties {
-    private final int nutrition;
-    private final float saturationModifier;
     private final boolean isMeat;
-    private final boolean canAlwaysEat;
     private final boolean fastFood;
 
     FoodProperties(int nutrition, float saturationModifier, boolean isMeat, boolean canAlwaysEat, boolean fastFood) {
-        this.nutrition = nutrition;
-        this.saturationModifier = saturationModifier;
         this.isMeat = isMeat;
-        this.canAlwaysEat = canAlwaysEat;
         this.fastFood = fastFood;
     }
 
-    public int m_38744_() { return nutrition; }
-
-    public float m_38745_() { return saturationModifier; }
-
     public boolean m_38746_() { return isMeat; }
-
-    public boolean m_38747_() { return canAlwaysEat; }
 
     public boolean m_38748_() { return fastFood; }
 
@@ -38,10 +26,6 @@ public class FoodProperties {
         public Builder m_38758_(float s) { this.saturationModifier = s; return this; }
 
         public Builder m_38757_() { this.isMeat = true; return this; }
-
-        public Builder m_38765_() { this.canAlwaysEat = true; return this; }
-
-        public Builder m_38766_() { this.fastFood = true; return this; }
 
         public FoodProperties m_38767_() {
             return new FoodProperties(nutrition, saturationModifier, isMeat, canAlwaysEat, fastFood);

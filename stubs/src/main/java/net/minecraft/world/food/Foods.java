@@ -4,12 +4,6 @@ package net.minecraft.world.food;
 public class Foods {
     public static final FoodProperties APPLE = new FoodProperties.Builder().m_38760_(4).m_38758_(0.3F).m_38767_();
     public static final FoodProperties BREAD = new FoodProperties.Builder().m_38760_(5).m_38758_(0.6F).m_38767_();
-    public static final FoodProperties CARROT = new FoodProperties.Builder().m_38760_(3).m_38758_(0.6F).m_38767_();
     public static final FoodProperties BEEF = new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F).m_38757_().m_38767_();
-    public static final FoodProperties COOKED_BEEF = new FoodProperties.Builder().m_38760_(8).m_38758_(0.8F).m_38757_().m_38767_();
-    public static final FoodProperties PORKCHOP = new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F).m_38757_().m_38767_();
     public static final FoodProperties CHICKEN = new FoodProperties.Builder().m_38760_(2).m_38758_(0.3F).m_38757_().m_38767_();
-    public static final FoodProperties COD = new FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_();
-
-    private Foods() {}
 }

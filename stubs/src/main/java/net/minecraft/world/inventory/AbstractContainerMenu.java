@@ -16,14 +16,12 @@ import org.jetbrains.annotations.Nullable;
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
 
-    public final int f_38840_;
     @Nullable private final MenuType<?> menuType;
     private final List<ContainerData> dataSlots = new ArrayList<>();
     private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.f_38840_ = containerId;
     }
 
     public MenuType<?> m_6772_() {
@@ -32,30 +30,17 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot m_38897_(Slot slot) {
-        slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
-    }
-
-    public Slot m_38853_(int index) {
-        return f_38839_.get(index);
     }
 
     protected void m_38884_(ContainerData data) {
         dataSlots.add(data);
     }
 
-    public List<ContainerData> standInDataSlots() {
-        return dataSlots;
-    }
-
     protected static void m_38869_(Container container, int minSize) {
         int size = container.m_6643_();
         if (size < minSize) throw new IllegalArgumentException("Container size " + size + " is smaller than expected " + minSize);
-    }
-
-    protected static void m_38886_(ContainerData data, int minSize) {
-        if (data.m_6499_() < minSize) throw new IllegalArgumentException("Container data count " + data.m_6499_() + " is smaller than expected " + minSize);
     }
 
     protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
@@ -99,12 +84,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    public ItemStack m_142621_() { return carried; }
-
-    public void m_142503_(ItemStack stack) { this.carried = stack; }
-
-    public void m_38946_() {}
-
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         if (stack.m_41753_()) {
@@ -147,54 +126,5 @@ public abstract class AbstractContainerMenu {
             }
         }
         return moved;
-    }
-
-    public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
-        if (clickType == ClickType.QUICK_MOVE) {
-            if (slotId < 0) return;
-            Slot slot = f_38839_.get(slotId);
-            if (!slot.m_8010_(player)) return;
-            ItemStack moved = m_7648_(player, slotId);
-            while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) {
-                moved = m_7648_(player, slotId);
-            }
-            return;
-        }
-        if (clickType != ClickType.PICKUP) return;
-        if (slotId == -999) {
-            if (!carried.m_41619_()) {
-                player.m_36176_(button == 0 ? carried : carried.m_41620_(1), true);
-                if (button == 0) carried = ItemStack.f_41583_;
-            }
-            return;
-        }
-        if (slotId < 0) return;
-        Slot slot = f_38839_.get(slotId);
-        ItemStack here = slot.m_7993_();
-        if (here.m_41619_()) {
-            if (!carried.m_41619_()) {
-                int n = button == 0 ? carried.m_41613_() : 1;
-                carried = slot.m_150656_(carried, n);
-            }
-        } else if (slot.m_8010_(player)) {
-            if (carried.m_41619_()) {
-                int n = button == 0 ? here.m_41613_() : (here.m_41613_() + 1) / 2;
-                carried = slot.m_150647_(n, Integer.MAX_VALUE, player);
-            } else if (slot.m_5857_(carried)) {
-                if (ItemStack.m_150942_(here, carried)) {
-                    int n = button == 0 ? carried.m_41613_() : 1;
-                    carried = slot.m_150656_(carried, n);
-                } else if (carried.m_41613_() <= slot.m_5866_(carried)) {
-                    ItemStack old = slot.m_6201_(here.m_41613_());
-                    slot.m_269060_(carried);
-                    carried = old;
-                }
-            } else if (ItemStack.m_150942_(here, carried)) {
-                ItemStack taken = slot.m_150647_(here.m_41613_(), carried.m_41741_() - carried.m_41613_(), player);
-                carried.m_41769_(taken.m_41613_());
-            }
-        }
-        if (carried.m_41619_()) carried = ItemStack.f_41583_;
-        slot.m_6654_();
     }
 }

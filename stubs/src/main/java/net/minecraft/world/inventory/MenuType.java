@@ -15,10 +15,6 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
         this.constructor = constructor;
     }
 
-    public T m_39985_(int containerId, Inventory inventory) {
-        return constructor.m_39994_(containerId, inventory);
-    }
-
     @Override
     public T create(int windowId, Inventory playerInv, @Nullable FriendlyByteBuf extraData) {
         if (constructor instanceof IContainerFactory<T> factory) return factory.create(windowId, playerInv, extraData);

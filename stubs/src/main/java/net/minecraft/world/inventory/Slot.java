@@ -2,15 +2,12 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
     private final int slot;
 
     public final Container f_40218_;
-
-    public int f_40219_;
 
     public final int f_40220_;
 
@@ -23,13 +20,7 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    public int m_150661_() { return slot; }
-
-    public int getSlotIndex() { return slot; }
-
     public boolean m_5857_(ItemStack stack) { return true; }
-
-    public boolean m_8010_(Player player) { return true; }
 
     public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
 
@@ -47,36 +38,4 @@ public class Slot {
     public int m_6641_() { return f_40218_.m_6893_(); }
 
     public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
-
-    public ItemStack m_6201_(int amount) { return f_40218_.m_7407_(slot, amount); }
-
-    public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
-
-    public boolean m_6659_() { return true; }
-
-    public boolean m_150651_(Player player) { return m_8010_(player) && m_5857_(m_7993_()); }
-
-    public ItemStack m_150656_(ItemStack stack, int count) {
-        if (stack.m_41619_() || !m_5857_(stack)) return stack;
-        ItemStack here = m_7993_();
-        int n = Math.min(Math.min(count, stack.m_41613_()), m_5866_(stack) - here.m_41613_());
-        if (n <= 0) return stack;
-        if (here.m_41619_()) {
-            m_269060_(stack.m_41620_(n));
-        } else if (ItemStack.m_150942_(here, stack)) {
-            stack.m_41774_(n);
-            here.m_41769_(n);
-            m_269060_(here);
-        }
-        return stack;
-    }
-
-    public ItemStack m_150659_(ItemStack stack) { return m_150656_(stack, stack.m_41613_()); }
-
-    public ItemStack m_150647_(int count, int limit, Player player) {
-        if (!m_8010_(player)) return ItemStack.f_41583_;
-        ItemStack taken = m_6201_(Math.min(count, limit));
-        if (!taken.m_41619_()) m_142406_(player, taken);
-        return taken;
-    }
 }

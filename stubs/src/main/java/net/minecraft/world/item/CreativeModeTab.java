@@ -10,12 +10,10 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
 
     private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator generator) {
         this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
         this.displayItemsGenerator = generator;
     }
 
@@ -23,16 +21,8 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component m_40786_() {
-        return displayName;
-    }
-
     public Component title() {
         return displayName;
-    }
-
-    public ItemStack m_40787_() {
-        return iconGenerator.get();
     }
 
     public List<ItemStack> standInItems() {
@@ -85,10 +75,6 @@ public class CreativeModeTab {
 
         default void m_246326_(ItemLike item) {
             m_246342_(new ItemStack(item));
-        }
-
-        default void m_246601_(java.util.Collection<ItemStack> stacks) {
-            stacks.forEach(this::m_246342_);
         }
     }
 }

@@ -33,7 +33,6 @@ public class Item implements ItemLike {
     private final int maxDamage;
     @Nullable private final Item craftingRemainingItem;
     @Nullable private final FoodProperties foodProperties;
-    private final boolean fireResistant;
     @Nullable private String descriptionId;
 
     public Item(Properties properties) {
@@ -41,16 +40,11 @@ public class Item implements ItemLike {
         this.maxDamage = properties.maxDamage;
         this.craftingRemainingItem = properties.craftingRemainingItem;
         this.foodProperties = properties.foodProperties;
-        this.fireResistant = properties.fireResistant;
     }
 
     public static Item byBlock(Block block) {
         Item item = f_41373_.get(block);
         return item != null ? item : Items.f_41852_;
-    }
-
-    public static Item m_41439_(Block block) {
-        return byBlock(block);
     }
 
     @Override
@@ -64,17 +58,12 @@ public class Item implements ItemLike {
 
     public boolean m_41465_() { return maxDamage > 0; }
 
-    @Nullable
-    public Item m_41470_() { return craftingRemainingItem; }
-
     public boolean m_41471_() { return craftingRemainingItem != null; }
 
     public boolean m_41472_() { return foodProperties != null; }
 
     @Nullable
     public FoodProperties m_41473_() { return foodProperties; }
-
-    public boolean m_41475_() { return fireResistant; }
 
     public int getMaxStackSize(ItemStack stack) { return m_41459_(); }
 
@@ -97,11 +86,6 @@ public class Item implements ItemLike {
     }
 
     @Nullable
-    public FoodProperties getFoodProperties(ItemStack stack, @Nullable LivingEntity entity) {
-        return m_41473_();
-    }
-
-    @Nullable
     public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
         return null;
     }
@@ -116,8 +100,6 @@ public class Item implements ItemLike {
     }
 
     public String m_5671_(ItemStack stack) { return m_5524_(); }
-
-    public Component m_41466_() { return Component.m_237115_(m_5524_()); }
 
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
 
@@ -183,7 +165,6 @@ public class Item implements ItemLike {
         int maxDamage;
         @Nullable Item craftingRemainingItem;
         @Nullable FoodProperties foodProperties;
-        boolean fireResistant;
 
         public Properties() {}
 
@@ -191,10 +172,6 @@ public class Item implements ItemLike {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             this.maxStackSize = max;
             return this;
-        }
-
-        public Properties m_41499_(int durability) {
-            return maxDamage == 0 ? m_41503_(durability) : this;
         }
 
         public Properties m_41503_(int durability) {
@@ -210,11 +187,6 @@ public class Item implements ItemLike {
 
         public Properties m_41489_(FoodProperties food) {
             this.foodProperties = food;
-            return this;
-        }
-
-        public Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

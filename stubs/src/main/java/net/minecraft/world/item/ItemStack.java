@@ -145,10 +145,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
-
-    public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
-
     public CompoundTag m_41739_(CompoundTag out) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
         out.m_128359_("id", id == null ? "minecraft:air" : id.toString());
@@ -175,17 +171,8 @@ public final class ItemStack {
         return Objects.equals(a.tag, b.tag);
     }
 
-    public static boolean m_41728_(ItemStack a, ItemStack b) {
-        if (a.m_41619_() && b.m_41619_()) return true;
-        return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
-    }
-
     public ItemStack getCraftingRemainingItem() {
         return m_41619_() ? f_41583_ : m_41720_().getCraftingRemainingItem(this);
-    }
-
-    public boolean hasCraftingRemainingItem() {
-        return !m_41619_() && m_41720_().hasCraftingRemainingItem(this);
     }
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
@@ -230,10 +217,6 @@ public final class ItemStack {
     }
 
     public int m_41779_() { return m_41720_().m_8105_(this); }
-
-    public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
-
-    public String m_41778_() { return m_41720_().m_5671_(this); }
 
     public Component m_41786_() { return m_41720_().m_7626_(this); }
 

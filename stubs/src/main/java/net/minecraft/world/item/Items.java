@@ -23,21 +23,14 @@ public class Items {
 
     public static final Item WATER_BUCKET = register("water_bucket",
             new BucketItem(Fluids.f_76193_, new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
-    public static final Item LAVA_BUCKET = register("lava_bucket",
-            new BucketItem(Fluids.f_76195_, new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
     public static final Item SNOWBALL = register("snowball", new Item(new Item.Properties().m_41487_(16)));
     public static final Item SHEARS = register("shears", new ShearsItem(new Item.Properties().m_41503_(238)));
-    public static final Item FLINT_AND_STEEL = register("flint_and_steel", new Item(new Item.Properties().m_41503_(64)));
     public static final Item FLINT = register("flint", new Item(new Item.Properties()));
     public static final Item STICK = register("stick", new Item(new Item.Properties()));
     public static final Item APPLE = register("apple", new Item(new Item.Properties().m_41489_(Foods.APPLE)));
     public static final Item BREAD = register("bread", new Item(new Item.Properties().m_41489_(Foods.BREAD)));
-    public static final Item CARROT = register("carrot", new Item(new Item.Properties().m_41489_(Foods.CARROT)));
     public static final Item BEEF = register("beef", new Item(new Item.Properties().m_41489_(Foods.BEEF)));
-    public static final Item COOKED_BEEF = register("cooked_beef", new Item(new Item.Properties().m_41489_(Foods.COOKED_BEEF)));
-    public static final Item PORKCHOP = register("porkchop", new Item(new Item.Properties().m_41489_(Foods.PORKCHOP)));
     public static final Item CHICKEN = register("chicken", new Item(new Item.Properties().m_41489_(Foods.CHICKEN)));
-    public static final Item COD = register("cod", new Item(new Item.Properties().m_41489_(Foods.COD)));
 
     static {
         Item.f_41373_.put(Blocks.f_50016_, f_41852_);
@@ -53,13 +46,6 @@ public class Items {
     }
 
     public static final Item ICE = blockItem("ice");
-    public static final Item PACKED_ICE = blockItem("packed_ice");
-    public static final Item BLUE_ICE = blockItem("blue_ice");
-    public static final Item SNOW_BLOCK = blockItem("snow_block");
-    public static final Item TNT = blockItem("tnt");
-    public static final Item CAMPFIRE = blockItem("campfire");
-    public static final Item CANDLE = blockItem("candle");
-    public static final Item DISPENSER = blockItem("dispenser");
 
     public static final Item WHITE_WOOL = blockItem("white_wool");
 

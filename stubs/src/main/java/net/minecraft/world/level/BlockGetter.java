@@ -18,11 +18,6 @@ public interface BlockGetter {
         return m_8055_(pos).m_60819_();
     }
 
-    default int m_7146_(BlockPos pos) {
-        BlockState state = m_8055_(pos);
-        return state.m_60734_().getLightEmission(state, this, pos);
-    }
-
     default int m_141937_() {
         return -64;
     }

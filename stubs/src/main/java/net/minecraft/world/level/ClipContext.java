@@ -11,14 +11,12 @@ public class ClipContext {
     private final Vec3 to;
     private final Block block;
     private final Fluid fluid;
-    @Nullable private final Entity entity;
 
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, @Nullable Entity entity) {
         this.from = from;
         this.to = to;
         this.block = block;
         this.fluid = fluid;
-        this.entity = entity;
     }
 
     public Vec3 m_45702_() {
@@ -37,13 +35,8 @@ public class ClipContext {
         return fluid;
     }
 
-    @Nullable
-    public Entity entity() {
-        return entity;
-    }
-
     public enum Block {
-        COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING
+        COLLIDER, OUTLINE
     }
 
     public enum Fluid {

@@ -133,14 +133,6 @@ public class Explosion {
         return blockInteraction != BlockInteraction.KEEP;
     }
 
-    public List<BlockPos> m_46081_() {
-        return toBlow;
-    }
-
-    public void m_46080_() {
-        toBlow.clear();
-    }
-
     @Nullable
     public Entity m_252906_() {
         return source;
@@ -153,24 +145,12 @@ public class Explosion {
         return null;
     }
 
-    public DamageSource m_46077_() {
-        return damageSource;
-    }
-
     public Vec3 getPosition() {
         return new Vec3(x, y, z);
     }
 
     public float radius() {
         return radius;
-    }
-
-    public boolean fire() {
-        return fire;
-    }
-
-    public BlockInteraction blockInteraction() {
-        return blockInteraction;
     }
 
     public List<Entity> hurtEntities() {
@@ -183,6 +163,6 @@ public class Explosion {
     }
 
     public enum BlockInteraction {
-        KEEP, DESTROY, DESTROY_WITH_DECAY
+        KEEP, DESTROY
     }
 }

@@ -7,8 +7,6 @@ import java.util.Map;
 public class GameRules {
     public static final Key<BooleanValue> f_46132_ = new Key<>("mobGriefing", true);
 
-    public static final Key<BooleanValue> f_46131_ = new Key<>("doFireTick", true);
-
     public static final Key<BooleanValue> EXPLOSIONS_BREAK_BLOCKS = new Key<>("standInExplosionsBreakBlocks", true);
 
     private final Map<Key<BooleanValue>, BooleanValue> values = new HashMap<>();
@@ -30,10 +28,6 @@ public class GameRules {
             this.defaultValue = defaultValue;
         }
 
-        public String m_46328_() {
-            return id;
-        }
-
         @Override
         public String toString() {
             return id;
@@ -49,10 +43,6 @@ public class GameRules {
 
         public boolean m_46223_() {
             return value;
-        }
-
-        public void set(boolean value) {
-            this.value = value;
         }
     }
 }

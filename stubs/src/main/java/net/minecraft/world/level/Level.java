@@ -77,24 +77,12 @@ public abstract class Level implements LevelAccessor {
         return particles;
     }
 
-    public List<GameEvent> gameEvents() {
-        return gameEvents;
-    }
-
-    public List<LevelEvent> levelEvents() {
-        return levelEvents;
-    }
-
     public List<Explosion> explosions() {
         return explosions;
     }
 
     public List<Entity> entities() {
         return entities;
-    }
-
-    public List<BlockPos> blockEntityPositions() {
-        return new ArrayList<>(blockEntities.keySet());
     }
 
     public int getLightEmission(BlockPos pos) {
@@ -115,10 +103,6 @@ public abstract class Level implements LevelAccessor {
     @Override
     public long m_46467_() {
         return gameTime;
-    }
-
-    public GameRules m_46469_() {
-        return gameRules;
     }
 
     public DamageSources m_269111_() {
@@ -293,13 +277,6 @@ public abstract class Level implements LevelAccessor {
         scheduledTicks.add(new ScheduledTick(key, block, gameTime + Math.max(delay, 0), tickSequence++));
     }
 
-    public boolean hasScheduledTick(BlockPos pos, Block block) {
-        for (ScheduledTick t : scheduledTicks) {
-            if (t.pos.equals(pos) && t.block == block) return true;
-        }
-        return false;
-    }
-
     public void standInTick() {
         if (!f_46443_) runScheduledTicks();
         tickBlockEntities();
@@ -374,21 +351,6 @@ public abstract class Level implements LevelAccessor {
         return out;
     }
 
-    public List<Entity> m_6249_(@Nullable Entity except, AABB area, Predicate<? super Entity> filter) {
-        List<Entity> out = new ArrayList<>();
-        for (Entity e : entities) {
-            if (e == except || e.m_213877_()) continue;
-            if (e.m_20191_().m_82381_(area) && filter.test(e)) out.add(e);
-        }
-        return out;
-    }
-
-    public List<Player> m_6907_() {
-        List<Player> out = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof Player p && !p.m_213877_()) out.add(p);
-        return out;
-    }
-
     public enum ExplosionInteraction {
         NONE, BLOCK, MOB, TNT
     }
@@ -409,10 +371,6 @@ public abstract class Level implements LevelAccessor {
         }
         explosion.m_46075_(true);
         return explosion;
-    }
-
-    public Explosion m_254849_(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
-        return m_255391_(source, x, y, z, radius, false, interaction);
     }
 
     public BlockHitResult m_45547_(ClipContext ctx) {
@@ -500,14 +458,6 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public void m_142346_(@Nullable Entity entity, GameEvent event, BlockPos pos) {
-        gameEvents.add(event);
-    }
-
-    public void m_220407_(GameEvent event, BlockPos pos, GameEvent.Context context) {
-        gameEvents.add(event);
-    }
-
-    public void m_214171_(GameEvent event, Vec3 pos, GameEvent.Context context) {
         gameEvents.add(event);
     }
 

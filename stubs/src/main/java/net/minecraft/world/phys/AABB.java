@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): an axis-aligned box; corners are normalised (min <= max).
 package net.minecraft.world.phys;
 
-import java.util.Optional;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
@@ -27,29 +25,12 @@ public class AABB {
         this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
     }
 
-    public AABB(Vec3 a, Vec3 b) {
-        this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_);
-    }
-
-    public static AABB m_165882_(Vec3 center, double xs, double ys, double zs) {
-        return new AABB(center.f_82479_ - xs / 2, center.f_82480_ - ys / 2, center.f_82481_ - zs / 2,
-                center.f_82479_ + xs / 2, center.f_82480_ + ys / 2, center.f_82481_ + zs / 2);
-    }
-
-    public static AABB m_82333_(Vec3 v) {
-        return new AABB(v.f_82479_, v.f_82480_, v.f_82481_, v.f_82479_ + 1, v.f_82480_ + 1, v.f_82481_ + 1);
-    }
-
     public AABB m_82377_(double x, double y, double z) {
         return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
 
     public AABB m_82400_(double v) {
         return m_82377_(v, v, v);
-    }
-
-    public AABB m_82310_(double x, double y, double z) {
-        return m_82377_(-x, -y, -z);
     }
 
     public AABB m_82406_(double v) {
@@ -62,32 +43,6 @@ public class AABB {
 
     public AABB m_82338_(BlockPos pos) {
         return m_82386_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
-    }
-
-    public AABB m_82383_(Vec3 v) {
-        return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    public AABB m_82363_(double x, double y, double z) {
-        double minX = f_82288_, minY = f_82289_, minZ = f_82290_, maxX = f_82291_, maxY = f_82292_, maxZ = f_82293_;
-        if (x < 0) minX += x; else maxX += x;
-        if (y < 0) minY += y; else maxY += y;
-        if (z < 0) minZ += z; else maxZ += z;
-        return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
-    }
-
-    public AABB m_82369_(Vec3 v) {
-        return m_82363_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    public AABB m_82323_(AABB o) {
-        return new AABB(Math.max(f_82288_, o.f_82288_), Math.max(f_82289_, o.f_82289_), Math.max(f_82290_, o.f_82290_),
-                Math.min(f_82291_, o.f_82291_), Math.min(f_82292_, o.f_82292_), Math.min(f_82293_, o.f_82293_));
-    }
-
-    public AABB m_82367_(AABB o) {
-        return new AABB(Math.min(f_82288_, o.f_82288_), Math.min(f_82289_, o.f_82289_), Math.min(f_82290_, o.f_82290_),
-                Math.max(f_82291_, o.f_82291_), Math.max(f_82292_, o.f_82292_), Math.max(f_82293_, o.f_82293_));
     }
 
     public boolean m_82381_(AABB o) {
@@ -104,23 +59,6 @@ public class AABB {
 
     public boolean m_82390_(Vec3 v) {
         return m_82393_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    public double m_82362_() { return f_82291_ - f_82288_; }
-
-    public double m_82376_() { return f_82292_ - f_82289_; }
-
-    public double m_82385_() { return f_82293_ - f_82290_; }
-
-    public double m_82309_() { return (m_82362_() + m_82376_() + m_82385_()) / 3.0; }
-
-    public Vec3 m_82399_() {
-        return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
-    }
-
-    public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
-        Hit hit = clipWithFace(from, to);
-        return hit == null ? Optional.empty() : Optional.of(hit.point());
     }
 
     public Hit clipWithFace(Vec3 from, Vec3 to) {

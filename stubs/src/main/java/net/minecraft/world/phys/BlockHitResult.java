@@ -8,7 +8,6 @@ public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos blockPos;
     private final boolean miss;
-    private final boolean inside;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
         this(false, location, direction, blockPos, inside);
@@ -19,19 +18,10 @@ public class BlockHitResult extends HitResult {
         this.miss = miss;
         this.direction = direction;
         this.blockPos = blockPos;
-        this.inside = inside;
     }
 
     public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) {
         return new BlockHitResult(true, location, direction, pos, false);
-    }
-
-    public BlockHitResult m_82432_(Direction dir) {
-        return new BlockHitResult(miss, f_82445_, dir, blockPos, inside);
-    }
-
-    public BlockHitResult m_82430_(BlockPos pos) {
-        return new BlockHitResult(miss, f_82445_, direction, pos, inside);
     }
 
     public BlockPos m_82425_() {
@@ -40,10 +30,6 @@ public class BlockHitResult extends HitResult {
 
     public Direction m_82434_() {
         return direction;
-    }
-
-    public boolean m_82436_() {
-        return inside;
     }
 
     @Override

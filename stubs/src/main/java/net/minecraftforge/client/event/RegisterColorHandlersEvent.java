@@ -16,10 +16,6 @@ public abstract class RegisterColorHandlersEvent extends Event {
             this.blockColors = blockColors;
         }
 
-        public BlockColors getBlockColors() {
-            return blockColors;
-        }
-
         public void register(BlockColor color, net.minecraft.world.level.block.Block... blocks) {
             blockColors.m_92589_(color, blocks);
         }
@@ -27,19 +23,9 @@ public abstract class RegisterColorHandlersEvent extends Event {
 
     public static class Item extends RegisterColorHandlersEvent {
         private final ItemColors itemColors;
-        private final BlockColors blockColors;
 
         public Item(ItemColors itemColors, BlockColors blockColors) {
             this.itemColors = itemColors;
-            this.blockColors = blockColors;
-        }
-
-        public ItemColors getItemColors() {
-            return itemColors;
-        }
-
-        public BlockColors getBlockColors() {
-            return blockColors;
         }
 
         public void register(ItemColor color, ItemLike... items) {

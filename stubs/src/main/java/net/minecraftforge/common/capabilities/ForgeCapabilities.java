@@ -11,6 +11,4 @@ public final class ForgeCapabilities {
     public static final Capability<IFluidHandler> FLUID_HANDLER = new Capability<>("forge:fluid_handler");
     public static final Capability<IFluidHandlerItem> FLUID_HANDLER_ITEM = new Capability<>("forge:fluid_handler_item");
     public static final Capability<IItemHandler> ITEM_HANDLER = new Capability<>("forge:item_handler");
-
-    private ForgeCapabilities() {}
 }

@@ -71,11 +71,6 @@ public class LazyOptional<T> {
         return value != null ? value : other;
     }
 
-    public T orElseGet(Supplier<? extends T> other) {
-        T value = getValue();
-        return value != null ? value : other.get();
-    }
-
     public T orElseThrow() {
         T value = getValue();
         if (value == null) throw new java.util.NoSuchElementException("No value present");
@@ -86,11 +81,6 @@ public class LazyOptional<T> {
         T value = getValue();
         if (value == null) throw exceptionSupplier.get();
         return value;
-    }
-
-    public void addListener(Consumer<LazyOptional<T>> listener) {
-        if (isPresent()) listeners.add(listener);
-        else listener.accept(this);
     }
 
     public void invalidate() {

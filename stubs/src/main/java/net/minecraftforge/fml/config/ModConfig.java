@@ -16,13 +16,11 @@ public class ModConfig {
         }
     }
 
-    private final Type type;
     private final ForgeConfigSpec spec;
     private final String modId;
     private final String fileName;
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId, String fileName) {
-        this.type = type;
         this.spec = spec;
         this.modId = modId;
         this.fileName = fileName;
@@ -30,10 +28,6 @@ public class ModConfig {
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
         this(type, spec, modId, modId + "-" + type.extension() + ".toml");
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public ForgeConfigSpec getSpec() {

@@ -27,10 +27,6 @@ public class FMLJavaModLoadingContext {
         configs.add(new ModConfig(type, spec, modId));
     }
 
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        configs.add(new ModConfig(type, spec, modId, fileName));
-    }
-
     public List<ModConfig> standInConfigs() {
         return Collections.unmodifiableList(configs);
     }

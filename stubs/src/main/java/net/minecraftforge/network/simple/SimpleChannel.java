@@ -28,17 +28,8 @@ public class SimpleChannel {
         this.name = name;
     }
 
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) {
-        return new MessageBuilder<>(this, type, id, null);
-    }
-
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
         return new MessageBuilder<>(this, type, id, direction);
-    }
-
-    public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
-                                    Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
-        add(new Message<>(id, type, null, encoder, decoder, consumer));
     }
 
     private void add(Message<?> message) {
@@ -52,10 +43,6 @@ public class SimpleChannel {
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         ServerPlayer sender = target.getDirection() == NetworkDirection.PLAY_TO_SERVER ? StandInHost.player() : null;
         deliver(message, target.getDirection(), sender);
-    }
-
-    public <M> void sendToServer(M message) {
-        deliver(message, NetworkDirection.PLAY_TO_SERVER, StandInHost.player());
     }
 
     @SuppressWarnings("unchecked")
@@ -75,14 +62,6 @@ public class SimpleChannel {
         M decoded = reg.decoder().apply(received);
         NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
         reg.consumer().accept(decoded, () -> context);
-    }
-
-    public int sentCount() {
-        return sent;
-    }
-
-    public ResourceLocation getName() {
-        return name;
     }
 
     public static class MessageBuilder<M> {
@@ -116,11 +95,6 @@ public class SimpleChannel {
                 handler.accept(msg, ctx);
                 ctx.get().setPacketHandled(true);
             };
-            return this;
-        }
-
-        public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-            this.consumer = handler;
             return this;
         }
 

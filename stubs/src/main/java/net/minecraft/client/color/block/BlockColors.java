@@ -18,10 +18,6 @@ public class BlockColors {
         for (Block block : blocks) handlers.put(block, color);
     }
 
-    public BlockColor standInHandler(Block block) {
-        return handlers.get(block);
-    }
-
     public int getColor(BlockState state, @Nullable BlockGetter level, @Nullable BlockPos pos, int tintIndex) {
         BlockColor color = handlers.get(state.m_60734_());
         return color == null ? -1 : color.getColor(state, level, pos, tintIndex);

@@ -15,10 +15,6 @@ public class ItemColors {
         for (ItemLike item : items) handlers.put(item.m_5456_(), color);
     }
 
-    public ItemColor standInHandler(Item item) {
-        return handlers.get(item);
-    }
-
     public int getColor(ItemStack stack, int tintIndex) {
         ItemColor color = handlers.get(stack.m_41720_());
         return color == null ? -1 : color.getColor(stack, tintIndex);

@@ -19,10 +19,6 @@ public class MenuScreens {
         }
     }
 
-    public static boolean standInHasScreen(MenuType<?> type) {
-        return SCREENS.containsKey(type);
-    }
-
     @SuppressWarnings("unchecked")
     public static Screen standInOpen(AbstractContainerMenu menu, Inventory inventory, Component title) {
         ScreenConstructor<AbstractContainerMenu, ?> constructor = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(menu.m_6772_());

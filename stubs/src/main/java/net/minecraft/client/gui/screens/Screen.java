@@ -10,19 +10,13 @@ public abstract class Screen {
     protected final Component f_96539_;
     public int f_96543_;
     public int f_96544_;
-    protected Minecraft f_96541_;
     protected Font f_96547_ = new Font();
 
     protected Screen(Component title) {
         this.f_96539_ = title;
     }
 
-    public Component m_96636_() {
-        return f_96539_;
-    }
-
     public final void m_6575_(Minecraft minecraft, int width, int height) {
-        this.f_96541_ = minecraft;
         this.f_96543_ = width;
         this.f_96544_ = height;
         m_7856_();

@@ -13,8 +13,4 @@ public class EntityRenderers {
     public static <T extends Entity> void m_174036_(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
         PROVIDERS.put(type, provider);
     }
-
-    public static EntityRendererProvider<?> standInProvider(EntityType<?> type) {
-        return PROVIDERS.get(type);
-    }
 }

@@ -4,23 +4,17 @@ package net.minecraft.world.entity.animal;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Shearable;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraftforge.common.IForgeShearable;
 
-public class Sheep extends LivingEntity implements Shearable, IForgeShearable {
+public class Sheep extends LivingEntity implements Shearable {
     private boolean sheared;
 
     public Sheep(EntityType<? extends Sheep> type, Level level) {
@@ -41,10 +35,6 @@ public class Sheep extends LivingEntity implements Shearable, IForgeShearable {
         return sheared;
     }
 
-    public void m_29878_(boolean sheared) {
-        this.sheared = sheared;
-    }
-
     @Override
     public boolean m_6220_() {
         return m_6084_() && !sheared;
@@ -57,19 +47,6 @@ public class Sheep extends LivingEntity implements Shearable, IForgeShearable {
         for (ItemStack wool : shearWool()) {
             level.m_7967_(new ItemEntity(level, m_20185_(), m_20186_() + 1.0, m_20189_(), wool));
         }
-    }
-
-    @Override
-    public boolean isShearable(ItemStack item, Level level, BlockPos pos) {
-        return m_6220_();
-    }
-
-    @Override
-    public List<ItemStack> onSheared(@Nullable Player player, ItemStack item, Level level, BlockPos pos, int fortune) {
-        level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12344_,
-                player == null ? SoundSource.BLOCKS : SoundSource.PLAYERS, 1.0F, 1.0F);
-        level.m_142346_(player, GameEvent.f_157781_, pos);
-        return shearWool();
     }
 
     private List<ItemStack> shearWool() {

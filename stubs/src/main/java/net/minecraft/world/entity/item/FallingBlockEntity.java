@@ -22,10 +22,6 @@ public class FallingBlockEntity extends Entity {
         super(type, level);
     }
 
-    public BlockState m_31980_() {
-        return f_31946_;
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

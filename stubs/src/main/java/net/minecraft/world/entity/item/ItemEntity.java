@@ -29,22 +29,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void m_32045_(ItemStack stack) {
-        this.item = stack;
-    }
-
-    public void m_32010_(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
-    public void m_32060_() {
-        this.pickupDelay = 10;
-    }
-
-    public boolean m_32063_() {
-        return pickupDelay > 0;
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

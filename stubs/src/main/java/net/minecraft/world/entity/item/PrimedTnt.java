@@ -25,14 +25,6 @@ public class PrimedTnt extends Entity {
         this.owner = owner;
     }
 
-    public void m_32085_(int fuse) {
-        this.fuse = fuse;
-    }
-
-    public int m_32100_() {
-        return fuse;
-    }
-
     @Nullable
     public LivingEntity m_19749_() {
         return owner;

@@ -86,10 +86,6 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
-    public void m_150079_(ItemStack stack) {
-        if (!m_36054_(stack) && f_35978_ != null) f_35978_.m_36176_(stack, false);
-    }
-
     @Override
     public int m_6643_() {
         return f_35974_.size() + f_35975_.size() + f_35976_.size();

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -23,7 +22,6 @@ import org.jetbrains.annotations.Nullable;
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
-    private final String name;
 
     @Nullable public AbstractContainerMenu f_36095_;
 
@@ -31,7 +29,6 @@ public class Player extends LivingEntity {
 
     public Player(Level level, String name) {
         super(EntityType.f_20532_, level);
-        this.name = name;
     }
 
     public Inventory m_150109_() { return inventory; }
@@ -39,8 +36,6 @@ public class Player extends LivingEntity {
     public Abilities m_150110_() { return abilities; }
 
     public boolean m_7500_() { return abilities.f_35937_; }
-
-    public Component m_7755_() { return Component.m_237113_(name); }
 
     @Override
     public float m_20192_() { return 1.62F; }
@@ -57,8 +52,6 @@ public class Player extends LivingEntity {
         else inventory.f_35976_.set(0, s);
     }
 
-    public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
-
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) return null;
@@ -67,8 +60,6 @@ public class Player extends LivingEntity {
         level.m_7967_(entity);
         return entity;
     }
-
-    public void m_5661_(Component message, boolean actionBar) {}
 
     public void m_6915_() {
         this.f_36096_ = this.f_36095_;

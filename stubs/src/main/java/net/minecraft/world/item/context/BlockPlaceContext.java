@@ -15,10 +15,6 @@ public class BlockPlaceContext extends UseOnContext {
     private final BlockPos relativePos;
     protected boolean f_43628_ = true;
 
-    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
-        this(player.m_9236_(), player, hand, stack, hit);
-    }
-
     public BlockPlaceContext(UseOnContext ctx) {
         this(ctx.m_43725_(), ctx.m_43723_(), ctx.m_43724_(), ctx.m_43722_(), ctx.m_43718_());
     }
@@ -29,13 +25,6 @@ public class BlockPlaceContext extends UseOnContext {
         this.f_43628_ = level.m_8055_(hit.m_82425_()).m_247087_();
     }
 
-    public static BlockPlaceContext m_43644_(BlockPlaceContext ctx, BlockPos pos, Direction face) {
-        return new BlockPlaceContext(ctx.m_43725_(), ctx.m_43723_(), ctx.m_43724_(), ctx.m_43722_(),
-                new BlockHitResult(new net.minecraft.world.phys.Vec3(pos.m_123341_() + 0.5D + face.m_122429_() * 0.5D,
-                        pos.m_123342_() + 0.5D + face.m_122430_() * 0.5D, pos.m_123343_() + 0.5D + face.m_122431_() * 0.5D),
-                        face, pos, false));
-    }
-
     @Override
     public BlockPos m_8083_() {
         return f_43628_ ? super.m_8083_() : relativePos;
@@ -43,10 +32,6 @@ public class BlockPlaceContext extends UseOnContext {
 
     public boolean m_7059_() {
         return f_43628_ || m_43725_().m_8055_(m_8083_()).m_247087_();
-    }
-
-    public boolean m_7058_() {
-        return f_43628_;
     }
 
     public Direction m_7820_() {

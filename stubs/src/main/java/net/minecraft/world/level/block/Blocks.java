@@ -15,14 +15,8 @@ public class Blocks {
     public static final Block f_50069_ = register("stone",
             new Block(Properties.m_284310_().m_60999_().m_60913_(1.5F, 6.0F)));
 
-    public static final Block f_50493_ = register("dirt",
-            new Block(Properties.m_284310_().m_60978_(0.5F).m_60918_(SoundType.GRAVEL)));
-
     public static final Block f_50705_ = register("oak_planks",
             new Block(Properties.m_284310_().m_60913_(2.0F, 3.0F).m_60918_(SoundType.WOOD).ignitedByLava()));
-
-    public static final Block f_50080_ = register("obsidian",
-            new Block(Properties.m_284310_().m_60999_().m_60913_(50.0F, 1200.0F)));
 
     public static final Block f_50075_ = register("iron_block",
             new Block(Properties.m_284310_().m_60999_().m_60913_(5.0F, 6.0F).m_60918_(SoundType.METAL)));

@@ -22,13 +22,8 @@ public class CampfireBlock extends Block {
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
     public static final DirectionProperty FACING = BlockStateProperties.f_61374_;
 
-    private final boolean spawnParticles;
-    private final int fireDamage;
-
     public CampfireBlock(boolean spawnParticles, int fireDamage, BlockBehaviour.Properties properties) {
         super(properties);
-        this.spawnParticles = spawnParticles;
-        this.fireDamage = fireDamage;
         this.m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(LIT, Boolean.TRUE)
                 .m_61124_(SIGNAL_FIRE, Boolean.FALSE)

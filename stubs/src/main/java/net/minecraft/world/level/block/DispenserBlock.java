@@ -131,17 +131,7 @@ public class DispenserBlock extends BaseEntityBlock {
     }
 
     @Override
-    public boolean m_7278_(BlockState state) {
-        return true;
-    }
-
-    @Override
     public int m_6782_(BlockState state, Level level, BlockPos pos) {
         return net.minecraft.world.inventory.AbstractContainerMenu.m_38918_(level.m_7702_(pos));
-    }
-
-    @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.MODEL;
     }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -18,7 +16,6 @@ import net.minecraftforge.common.FarmlandWaterManager;
 
 public class FarmBlock extends Block {
     public static final IntegerProperty MOISTURE = BlockStateProperties.MOISTURE;
-    public static final int MAX_MOISTURE = 7;
     private static final VoxelShape SHAPE = Block.m_49796_(0.0D, 0.0D, 0.0D, 16.0D, 15.0D, 16.0D);
 
     public FarmBlock(BlockBehaviour.Properties properties) {
@@ -34,18 +31,6 @@ public class FarmBlock extends Block {
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return SHAPE;
-    }
-
-    @Override
-    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        int moisture = state.m_61143_(MOISTURE);
-        if (isNearWater(level, pos)) {
-            if (moisture < MAX_MOISTURE) level.m_7731_(pos, state.m_61124_(MOISTURE, MAX_MOISTURE), 2);
-        } else if (moisture > 0) {
-            level.m_7731_(pos, state.m_61124_(MOISTURE, moisture - 1), 2);
-        } else {
-            level.m_7731_(pos, Blocks.f_50493_.m_49966_(), 3);
-        }
     }
 
     public static boolean isNearWater(Level level, BlockPos pos) {

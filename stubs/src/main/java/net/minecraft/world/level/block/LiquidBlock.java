@@ -41,10 +41,6 @@ public class LiquidBlock extends Block {
         return null;
     }
 
-    public FlowingFluid getFluid() {
-        return fluid;
-    }
-
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         builder.m_61104_(LEVEL);
@@ -60,10 +56,5 @@ public class LiquidBlock extends Block {
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return Shapes.m_83040_();
-    }
-
-    @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.INVISIBLE;
     }
 }

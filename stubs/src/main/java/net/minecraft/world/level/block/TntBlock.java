@@ -9,7 +9,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.PrimedTnt;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -44,11 +43,6 @@ public class TntBlock extends Block {
     @Override
     public void m_7592_(Level level, BlockPos pos, Explosion explosion) {
         prime(level, pos, null);
-    }
-
-    @Override
-    public boolean canDropFromExplosion(BlockState state, BlockGetter level, BlockPos pos, Explosion explosion) {
-        return false;
     }
 
     public static void prime(Level level, BlockPos pos, @Nullable LivingEntity igniter) {

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.material;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -26,10 +25,6 @@ public abstract class Fluid {
 
     public boolean m_7444_(FluidState state) {
         return this != Fluids.f_76191_;
-    }
-
-    public Item m_6859_() {
-        return ForgeRegistries.ITEMS.getValue(ResourceLocation.withDefaultNamespace("air"));
     }
 
     public FluidType getFluidType() {

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.material;
 
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.fluids.FluidType;
 
 public final class FluidState {
     private final Fluid fluid;
@@ -31,10 +30,6 @@ public final class FluidState {
 
     public BlockState m_76188_() {
         return fluid.standInLegacyBlock(this);
-    }
-
-    public FluidType getFluidType() {
-        return fluid.getFluidType();
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.material;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -57,11 +56,6 @@ public class Fluids {
         @Override
         public boolean m_7444_(FluidState state) {
             return source;
-        }
-
-        @Override
-        public Item m_6859_() {
-            return ForgeRegistries.ITEMS.getValue(ResourceLocation.withDefaultNamespace(name + "_bucket"));
         }
 
         @Override

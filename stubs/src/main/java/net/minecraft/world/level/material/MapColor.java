@@ -10,12 +10,6 @@ public class MapColor {
 
     public static final MapColor f_283947_ = new MapColor(6, 0xA7A7A7);
 
-    public final int id;
-
-    public final int col;
-
     public MapColor(int id, int col) {
-        this.id = id;
-        this.col = col;
     }
 }

@@ -8,8 +8,6 @@ public final class Shapes {
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new double[]{0, 0, 0, 1, 1, 1}));
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
 
-    private Shapes() {}
-
     public interface DoubleLineConsumer {
         void m_83161_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ);
     }

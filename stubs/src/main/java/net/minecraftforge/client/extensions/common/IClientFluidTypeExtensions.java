@@ -61,18 +61,7 @@ public interface IClientFluidTypeExtensions {
         return null;
     }
 
-    default ResourceLocation getStillTexture(FluidStack stack) {
-        return getStillTexture();
-    }
-
-    default ResourceLocation getFlowingTexture(FluidStack stack) {
-        return getFlowingTexture();
-    }
-
     final class Cache {
         private static final Map<FluidType, IClientFluidTypeExtensions> BY_TYPE = new WeakHashMap<>();
-
-        private Cache() {
-        }
     }
 }

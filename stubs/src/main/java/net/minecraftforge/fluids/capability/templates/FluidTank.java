@@ -22,16 +22,6 @@ public class FluidTank implements IFluidHandler, IFluidTank {
         this.validator = validator;
     }
 
-    public FluidTank setCapacity(int capacity) {
-        this.capacity = capacity;
-        return this;
-    }
-
-    public FluidTank setValidator(Predicate<FluidStack> validator) {
-        if (validator != null) this.validator = validator;
-        return this;
-    }
-
     @Override
     public boolean isFluidValid(FluidStack stack) {
         return validator.test(stack);
@@ -106,10 +96,6 @@ public class FluidTank implements IFluidHandler, IFluidTank {
 
     public void setFluid(FluidStack stack) {
         this.fluid = stack;
-    }
-
-    public boolean isEmpty() {
-        return fluid.isEmpty();
     }
 
     public int getSpace() {

@@ -46,10 +46,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return f_97736_;
     }
 
-    public int getXSize() {
-        return f_97726_;
-    }
-
     public int getYSize() {
         return f_97727_;
     }

@@ -94,9 +94,6 @@ public abstract class BlockEntity {
     public void invalidateCaps() {
     }
 
-    public void reviveCaps() {
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "@" + f_58858_;

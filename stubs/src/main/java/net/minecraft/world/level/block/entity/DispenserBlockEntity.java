@@ -32,16 +32,6 @@ public class DispenserBlockEntity extends BlockEntity implements Container {
         return chosen;
     }
 
-    public int m_59237_(ItemStack stack) {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).m_41619_()) {
-                m_6836_(i, stack);
-                return i;
-            }
-        }
-        return -1;
-    }
-
     @Override public int m_6643_() { return CONTAINER_SIZE; }
 
     @Override
@@ -95,17 +85,5 @@ public class DispenserBlockEntity extends BlockEntity implements Container {
             }
         }
         tag.m_128365_("Items", list);
-    }
-
-    @Override
-    public void m_142466_(CompoundTag tag) {
-        super.m_142466_(tag);
-        m_6211_();
-        ListTag list = tag.m_128437_("Items", 10);
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag itemTag = list.m_128728_(i);
-            int slot = itemTag.m_128445_("Slot") & 255;
-            if (slot < items.size()) items.set(slot, ItemStack.m_41712_(itemTag));
-        }
     }
 }

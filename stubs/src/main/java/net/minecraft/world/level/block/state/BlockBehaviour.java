@@ -57,10 +57,6 @@ public abstract class BlockBehaviour {
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
-    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        m_213897_(state, level, pos, random);
-    }
-
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand,
                                      BlockHitResult hit) {
         return InteractionResult.PASS;
@@ -77,15 +73,7 @@ public abstract class BlockBehaviour {
         return 0;
     }
 
-    public boolean m_7899_(BlockState state) {
-        return false;
-    }
-
     public int m_6378_(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
-        return 0;
-    }
-
-    public int m_6376_(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
         return 0;
     }
 

@@ -8,22 +8,14 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -74,10 +66,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return props().lightEmission().applyAsInt(this);
     }
 
-    public int getLightEmission(BlockGetter level, BlockPos pos) {
-        return owner.getLightEmission(this, level, pos);
-    }
-
     public VoxelShape m_60808_(BlockGetter level, BlockPos pos) {
         return owner.m_5940_(this, level, pos, CollisionContext.m_82749_());
     }
@@ -90,44 +78,12 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return m_60812_(level, pos).standInCoversFace(direction);
     }
 
-    public boolean m_60803_() {
-        return owner.m_7899_(this);
-    }
-
-    public int m_60746_(BlockGetter level, BlockPos pos, Direction direction) {
-        return owner.m_6378_(this, level, pos, direction);
-    }
-
-    public void m_222972_(ServerLevel level, BlockPos pos, RandomSource random) {
-        owner.m_213898_(this, level, pos, random);
-    }
-
-    public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
-        return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
-    }
-
-    public void m_60682_(Level level, BlockPos pos, Entity entity) {
-        owner.m_7892_(this, level, pos, entity);
-    }
-
     public boolean standInCanSurvive(Level level, BlockPos pos) {
         return owner.standInCanSurvive(this, level, pos);
     }
 
-    public boolean canDropFromExplosion(BlockGetter level, BlockPos pos, Explosion explosion) {
-        return owner.canDropFromExplosion(this, level, pos, explosion);
-    }
-
     public void onCaughtFire(Level level, BlockPos pos, @Nullable Direction direction, @Nullable LivingEntity igniter) {
         owner.onCaughtFire(this, level, pos, direction, igniter);
-    }
-
-    public void onBlockExploded(Level level, BlockPos pos, Explosion explosion) {
-        owner.onBlockExploded(this, level, pos, explosion);
-    }
-
-    public float getExplosionResistance(BlockGetter level, BlockPos pos, Explosion explosion) {
-        return owner.getExplosionResistance(this, level, pos, explosion);
     }
 
     public int getFlammability(BlockGetter level, BlockPos pos, Direction direction) {

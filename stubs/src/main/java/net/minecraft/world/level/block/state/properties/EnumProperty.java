@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): an enum-valued block-state property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
@@ -13,10 +12,6 @@ public class EnumProperty<T extends Enum<T>> extends Property<T> {
         super(name, clazz);
         if (values.isEmpty()) throw new IllegalArgumentException("No values for " + name);
         this.values = List.copyOf(values);
-    }
-
-    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz) {
-        return new EnumProperty<>(name, clazz, Arrays.asList(clazz.getEnumConstants()));
     }
 
     @Override
