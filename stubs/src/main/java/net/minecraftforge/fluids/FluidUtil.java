@@ -26,8 +26,8 @@ public class FluidUtil {
         if (!blockHandler.isPresent()) return false;
         IFluidHandler handler = blockHandler.orElseThrow();
 
-        FluidActionResult result = tryFillContainer(held, handler, Integer.MAX_VALUE, player, true);
-        if (!result.isSuccess()) result = tryEmptyContainer(held, handler, Integer.MAX_VALUE, player, true);
+        FluidActionResult result = transfer(held, handler, player, true);
+        if (!result.isSuccess()) result = transfer(held, handler, player, false);
         if (!result.isSuccess()) return false;
 
         if (!player.m_150110_().f_35937_) {
@@ -42,41 +42,17 @@ public class FluidUtil {
         return true;
     }
 
-    public static FluidActionResult tryFillContainer(ItemStack container, IFluidHandler fluidSource, int maxAmount, @Nullable Player player, boolean doFill) {
-        ItemStack one = container.m_255036_(1);
-        return getFluidHandler(one).map(containerHandler -> {
-            FluidStack simulated = tryFluidTransfer(containerHandler, fluidSource, maxAmount, false);
-            if (simulated.isEmpty()) return FluidActionResult.FAILURE;
-            if (doFill) {
-                FluidStack moved = tryFluidTransfer(containerHandler, fluidSource, maxAmount, true);
-                if (moved.isEmpty()) return FluidActionResult.FAILURE;
-                playSound(player, moved, SoundActions.BUCKET_FILL);
-                return new FluidActionResult(containerHandler.getContainer());
-            }
-            simulateOn(containerHandler, simulated, true);
-            return new FluidActionResult(containerHandler.getContainer());
+    /** Fills the container from the block's handler (fill) or empties it into it; nothing moves unless all can. */
+    private static FluidActionResult transfer(ItemStack container, IFluidHandler block, @Nullable Player player, boolean fill) {
+        return getFluidHandler(container.m_255036_(1)).map(item -> {
+            IFluidHandler destination = fill ? item : block;
+            IFluidHandler source = fill ? block : item;
+            if (tryFluidTransfer(destination, source, Integer.MAX_VALUE, false).isEmpty()) return FluidActionResult.FAILURE;
+            FluidStack moved = tryFluidTransfer(destination, source, Integer.MAX_VALUE, true);
+            if (moved.isEmpty()) return FluidActionResult.FAILURE;
+            playSound(player, moved, fill ? SoundActions.BUCKET_FILL : SoundActions.BUCKET_EMPTY);
+            return new FluidActionResult(item.getContainer());
         }).orElse(FluidActionResult.FAILURE);
-    }
-
-    public static FluidActionResult tryEmptyContainer(ItemStack container, IFluidHandler fluidDestination, int maxAmount, @Nullable Player player, boolean doDrain) {
-        ItemStack one = container.m_255036_(1);
-        return getFluidHandler(one).map(containerHandler -> {
-            FluidStack simulated = tryFluidTransfer(fluidDestination, containerHandler, maxAmount, false);
-            if (simulated.isEmpty()) return FluidActionResult.FAILURE;
-            if (doDrain) {
-                FluidStack moved = tryFluidTransfer(fluidDestination, containerHandler, maxAmount, true);
-                if (moved.isEmpty()) return FluidActionResult.FAILURE;
-                playSound(player, moved, SoundActions.BUCKET_EMPTY);
-                return new FluidActionResult(containerHandler.getContainer());
-            }
-            simulateOn(containerHandler, simulated, false);
-            return new FluidActionResult(containerHandler.getContainer());
-        }).orElse(FluidActionResult.FAILURE);
-    }
-
-    private static void simulateOn(IFluidHandlerItem handler, FluidStack amount, boolean fill) {
-        if (fill) handler.fill(amount, IFluidHandler.FluidAction.EXECUTE);
-        else handler.drain(amount, IFluidHandler.FluidAction.EXECUTE);
     }
 
     private static void playSound(@Nullable Player player, FluidStack fluid, net.minecraftforge.common.SoundAction action) {
