@@ -705,7 +705,7 @@ public class ConfigCommon {
 
     // ########## EVENTS ##########
     @SubscribeEvent
-    static void onUpdate(final ModConfigEvent event)
+    public static void onUpdate(final ModConfigEvent event)
     {
         // ModConfigEvent is posted for every config this mod registers, on load and on reload.
         // Comparing the spec by reference keeps other configs from triggering this refresh.

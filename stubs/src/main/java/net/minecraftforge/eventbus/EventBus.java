@@ -46,32 +46,16 @@ public class EventBus implements IEventBus {
         boolean statics = target instanceof Class<?>;
         Class<?> cls = statics ? (Class<?>) target : target.getClass();
         List<Listener> found = new ArrayList<>();
-        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (!m.isAnnotationPresent(SubscribeEvent.class)) continue;
-                if (Modifier.isStatic(m.getModifiers()) != statics) continue;
-                if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
-                    throw new IllegalArgumentException("@SubscribeEvent method " + m + " must take exactly one Event parameter");
-                }
-                if (!statics && overridden(cls, c, m)) continue;
-                m.setAccessible(true);
-                Object receiver = statics ? null : target;
-                found.add(new Listener(m.getParameterTypes()[0], e -> invoke(m, receiver, e), target));
+        for (Method m : cls.getMethods()) {
+            if (!m.isAnnotationPresent(SubscribeEvent.class)) continue;
+            if (Modifier.isStatic(m.getModifiers()) != statics) continue;
+            if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
+                throw new IllegalArgumentException("@SubscribeEvent method " + m + " must take exactly one Event parameter");
             }
-            if (statics) break;
+            Object receiver = statics ? null : target;
+            found.add(new Listener(m.getParameterTypes()[0], e -> invoke(m, receiver, e), target));
         }
         listeners.addAll(found);
-    }
-
-    private static boolean overridden(Class<?> leaf, Class<?> declaring, Method m) {
-        for (Class<?> c = leaf; c != declaring; c = c.getSuperclass()) {
-            try {
-                c.getDeclaredMethod(m.getName(), m.getParameterTypes());
-                return true;
-            } catch (NoSuchMethodException ignored) {
-            }
-        }
-        return false;
     }
 
     private static void invoke(Method m, Object receiver, Event e) {

@@ -65,7 +65,7 @@ public class DeferredRegister<T> {
         }
     }
 
-    private final class Listener {
+    public final class Listener {
         @SubscribeEvent
         public void onRegister(RegisterEvent event) {
             addEntries(event);
