@@ -87,6 +87,20 @@ class CoolBoxTest {
     }
 
     @Test
+    void aFreezerOfSixRowsOpens() {
+        var inv = ConfigCommon.CACHE.MACHINES.FREEZER.INVENTORY;
+        int rows = inv.ROW_COUNT;
+        try {
+            inv.ROW_COUNT = 6;
+            box(ModBlocks.FREEZER, pos);
+            player.standInUseItemOn(pos, UP, HAND);
+            assertEquals(3 + 54 + 36, ((ModCoolBoxMenuBase) player.f_36096_).f_38839_.size());
+        } finally {
+            inv.ROW_COUNT = rows;
+        }
+    }
+
+    @Test
     void shiftClickMovesFoodAndCoolantIntoTheCoolerAndBack() {
         var cooler = box(ModBlocks.COOLER, pos);
         var inv = player.m_150109_();

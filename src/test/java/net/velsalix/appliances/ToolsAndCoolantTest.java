@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -62,9 +64,15 @@ class ToolsAndCoolantTest {
             assertSame(Items.f_42446_, player.m_21205_().m_41720_());
 
             Sheep sheep = new Sheep(level, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+            Sheep beside = new Sheep(level, pos.m_123341_() + 1.5, pos.m_123342_(), pos.m_123343_() + 0.5);
             level.m_7967_(sheep);
+            level.m_7967_(beside);
             TestWorld.tick(3);
-            assertEquals(3, sheep.m_146888_());
+            assertEquals(List.of(3, 0), List.of(sheep.m_146888_(), beside.m_146888_()));
+
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42446_));
+            player.standInUseItem(InteractionHand.MAIN_HAND);
+            assertSame(ModFluids.LIQUID_COOLANT_BUCKET.get(), player.m_21205_().m_41720_());
         } finally {
             player.m_150109_().m_6211_();
             player.m_146884_(at);

@@ -41,6 +41,8 @@ class WaterCondenserTest {
     void reset() {
         CONFIG.FLUID = "minecraft:water";
         CONFIG.HYDRATE_FARMLAND_ENABLED = true;
+        CONFIG.FLUID_MAX_CAPACITY = 10_000_000;
+        CONFIG.FLUID_REFILL_AMOUNT = -1;
         ModFluidTankBlockEntity.cachedValidFluid = null;
         player.m_150109_().m_6211_();
         player.m_146922_(0);
@@ -79,6 +81,12 @@ class WaterCondenserTest {
         assertEquals(10_000_000 - 1000, client.getFluidStack().getAmount(), "the sync packet reached the client");
         TestWorld.tick(10);
         assertEquals(10_000_000, tank.getFluidStack().getAmount());
+    }
+
+    @Test
+    void anUnboundedCondenserStartsFull() {
+        CONFIG.FLUID_MAX_CAPACITY = -1;
+        assertEquals(Integer.MAX_VALUE, condenser(TestWorld.freshGround()).getFluidStack().getAmount());
     }
 
     @Test
@@ -156,6 +164,8 @@ class WaterCondenserTest {
                 "A redstone signal turns it off", "", "Capacity: 10 kB", "Max transfer: 1 kB/t", "Refill: instant"), lines);
         CONFIG.HYDRATE_FARMLAND_ENABLED = false;
         assertFalse(tooltip().contains(lines.get(1)));
+        CONFIG.FLUID_REFILL_AMOUNT = 5000;
+        assertEquals("Refill: 500 mB/t", tooltip().get(tooltip().size() - 1));
     }
 
     private List<String> tooltip() {

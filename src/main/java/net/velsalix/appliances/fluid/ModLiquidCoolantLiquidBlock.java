@@ -23,7 +23,7 @@ public class ModLiquidCoolantLiquidBlock extends ModLiquidBlock {
         // The extra call below runs only for entities that pass this check. Others get the parent
         // behavior alone.
         if (pEntity.m_142079_()) {
-            pEntity.m_203117_();
+            pEntity.m_146924_(true);
         }
     }
 }

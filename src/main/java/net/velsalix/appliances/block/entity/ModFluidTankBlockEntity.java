@@ -273,7 +273,7 @@ public class ModFluidTankBlockEntity extends BlockEntity {
     }
 
     protected void setMaxFluid(){
-        FluidStack maxFluid = new FluidStack(getValidFluid(), getConfig().FLUID_MAX_CAPACITY);
+        FluidStack maxFluid = new FluidStack(getValidFluid(), getFluidCapacity());
         setFluidStack(maxFluid);
     }
 

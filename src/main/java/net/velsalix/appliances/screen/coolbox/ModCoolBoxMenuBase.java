@@ -67,7 +67,6 @@ public abstract class ModCoolBoxMenuBase extends AbstractContainerMenu {
     protected ModCoolBoxMenuBase(@Nullable MenuType<?> pMenuType, int pContainerId) {super(pMenuType, pContainerId);}
     protected void init(Inventory inventory, BlockEntity blockEntity, ContainerData data) {
         parentBlockEntity = (ModCoolBoxBlockEntityBase) blockEntity;
-        m_38869_(inventory, getContainerSize());
         level = inventory.f_35978_.m_9236_();
         parentBlockEntity.m_5856_(inventory.f_35978_);
         this.data = data;

@@ -23,6 +23,7 @@ public abstract class Entity {
     private boolean removed;
     private boolean shiftKeyDown;
     private int ticksFrozen;
+    private boolean isInPowderSnow;
     private int remainingFireTicks;
 
     public int f_19797_;
@@ -129,6 +130,7 @@ public abstract class Entity {
     }
 
     public void m_8119_() {
+        isInPowderSnow = false;
         f_19797_++;
         if (remainingFireTicks > 0) remainingFireTicks--;
     }
@@ -165,8 +167,12 @@ public abstract class Entity {
         return true;
     }
 
-    public void m_203117_() {
-        if (ticksFrozen < m_146891_()) ticksFrozen++;
+    public void m_146924_(boolean isInPowderSnow) {
+        this.isInPowderSnow = isInPowderSnow;
+    }
+
+    protected void standInFreezeTick() {
+        ticksFrozen = isInPowderSnow && m_142079_() ? Math.min(m_146891_(), ticksFrozen + 1) : Math.max(0, ticksFrozen - 2);
     }
 
     public int m_146888_() {
@@ -212,6 +218,7 @@ public abstract class Entity {
         position = new Vec3(x, targetY, z);
         onGround = landed;
         if (landed) deltaMovement = new Vec3(deltaMovement.f_82479_, 0.0, deltaMovement.f_82481_);
+        level.standInCheckInsideBlocks(this);
     }
 
     @Override

@@ -127,6 +127,8 @@ public abstract class LivingEntity extends Entity {
     public void m_8119_() {
         super.m_8119_();
         if (invulnerableTime > 0) invulnerableTime--;
+        m_9236_().standInCheckInsideBlocks(this);
+        if (!m_9236_().f_46443_ && !m_21224_()) standInFreezeTick();
         if (useItem.m_41619_()) return;
         ItemStack held = m_21120_(usedHand);
         if (held != useItem && !ItemStack.m_41656_(held, useItem)) {

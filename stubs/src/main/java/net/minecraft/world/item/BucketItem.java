@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 / Forge 47 (not their code): an empty or filled bucket that picks up and places fluids.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
@@ -16,7 +14,6 @@ import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -29,14 +26,11 @@ import net.minecraftforge.fluids.capability.wrappers.FluidBucketWrapper;
 import org.jetbrains.annotations.Nullable;
 
 public class BucketItem extends Item {
-    private static final List<BucketItem> ALL = new ArrayList<>();
-
     private final Supplier<? extends Fluid> fluidSupplier;
 
     public BucketItem(Supplier<? extends Fluid> fluid, Properties properties) {
         super(properties);
         this.fluidSupplier = fluid;
-        ALL.add(this);
     }
 
     public BucketItem(Fluid fluid, Properties properties) {
@@ -50,13 +44,7 @@ public class BucketItem extends Item {
 
     @Nullable
     public static BucketItem standInBucketFor(Fluid fluid) {
-        if (fluid == null || fluid == Fluids.f_76191_) return null;
-        Fluid source = fluid instanceof FlowingFluid ff ? ff.m_5615_() : fluid;
-        for (BucketItem bucket : ALL) {
-            Fluid content = bucket.getFluid();
-            if (content != Fluids.f_76191_ && (content == fluid || content == source)) return bucket;
-        }
-        return null;
+        return fluid != null && fluid.standInBucket() instanceof BucketItem bucket ? bucket : null;
     }
 
     @Override

@@ -314,12 +314,11 @@ public abstract class Level implements LevelAccessor {
         for (Entity entity : new ArrayList<>(entities)) {
             if (entity.m_213877_()) continue;
             entity.m_8119_();
-            if (!entity.m_213877_()) checkInsideBlocks(entity);
         }
         entities.removeIf(Entity::m_213877_);
     }
 
-    private void checkInsideBlocks(Entity entity) {
+    public void standInCheckInsideBlocks(Entity entity) {
         AABB box = entity.m_20191_().m_82406_(1.0E-7);
         BlockPos min = BlockPos.m_274561_(box.f_82288_, box.f_82289_, box.f_82290_);
         BlockPos max = BlockPos.m_274561_(box.f_82291_, box.f_82292_, box.f_82293_);

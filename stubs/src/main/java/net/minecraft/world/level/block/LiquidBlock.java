@@ -1,11 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): the block a fluid stands as; LEVEL 0 is a source. No flowing in the stand-in.
 package net.minecraft.world.level.block;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -14,7 +9,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.material.FlowingFluid;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -22,7 +16,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class LiquidBlock extends Block {
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL;
-    private static final List<LiquidBlock> ALL = new CopyOnWriteArrayList<>();
 
     protected final FlowingFluid fluid;
 
@@ -30,15 +23,6 @@ public class LiquidBlock extends Block {
         super(properties);
         this.fluid = fluid;
         this.m_49959_(this.f_49792_.m_61090_().m_61124_(LEVEL, 0));
-        ALL.add(this);
-    }
-
-    @Nullable
-    public static LiquidBlock standInFor(Fluid fluid) {
-        for (LiquidBlock b : ALL) {
-            if (b.fluid == fluid || b.fluid.m_6212_(fluid)) return b;
-        }
-        return null;
     }
 
     @Override

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): a fluid with a source form and a flowing form (no flowing simulation in the stand-in).
 package net.minecraft.world.level.material;
 
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+
 public abstract class FlowingFluid extends Fluid {
     protected FlowingFluid() {}
 
@@ -28,5 +32,10 @@ public abstract class FlowingFluid extends Fluid {
 
     public FluidState m_75953_(int amount, boolean falling) {
         return new FluidState(m_5613_(), amount);
+    }
+
+    protected static BlockState standInLegacyState(Block block, FluidState state) {
+        int level = state.m_76170_() ? 0 : Math.max(1, Math.min(7, 8 - state.m_76186_()));
+        return block.m_49966_().m_61124_(BlockStateProperties.LEVEL, level);
     }
 }

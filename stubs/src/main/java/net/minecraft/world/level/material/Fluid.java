@@ -1,11 +1,11 @@
-// Stand-in for Minecraft 1.20.1 (not the game's code): a fluid kind with Forge's fluid type; its legacy block is the LiquidBlock made for it.
+// Stand-in for Minecraft 1.20.1 (not the game's code): a fluid kind with Forge's fluid type; it has no block or bucket unless a subclass names them.
 package net.minecraft.world.level.material;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -32,11 +32,11 @@ public abstract class Fluid {
     }
 
     public BlockState standInLegacyBlock(FluidState state) {
-        if (this == Fluids.f_76191_) return Blocks.f_50016_.m_49966_();
-        LiquidBlock block = LiquidBlock.standInFor(this);
-        if (block == null) return Blocks.f_50016_.m_49966_();
-        int level = state.m_76170_() ? 0 : Math.max(1, Math.min(7, 8 - state.m_76186_()));
-        return block.m_49966_().m_61124_(BlockStateProperties.LEVEL, level);
+        return Blocks.f_50016_.m_49966_();
+    }
+
+    public Item standInBucket() {
+        return Items.f_41852_;
     }
 
     @Override

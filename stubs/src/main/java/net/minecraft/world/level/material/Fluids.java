@@ -2,6 +2,10 @@
 package net.minecraft.world.level.material;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -61,6 +65,16 @@ public class Fluids {
         @Override
         public FluidType getFluidType() {
             return type;
+        }
+
+        @Override
+        public BlockState standInLegacyBlock(FluidState state) {
+            return standInLegacyState(name.equals("water") ? Blocks.f_49990_ : Blocks.f_49991_, state);
+        }
+
+        @Override
+        public Item standInBucket() {
+            return name.equals("water") ? Items.WATER_BUCKET : Items.f_41852_;
         }
     }
 }
