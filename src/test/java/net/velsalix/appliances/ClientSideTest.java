@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.Tesselator;
+import com.mojang.blaze3d.vertex.VertexFormat;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -92,6 +96,35 @@ class ClientSideTest {
         ModFluidTankRenderer gauge = new ModFluidTankRenderer(1000, true, true, 64, 16);
         assertEquals(List.of(0, 1, 32, 64), List.of(gauge.getFilledLength(0), gauge.getFilledLength(1),
                 gauge.getFilledLength(500), gauge.getFilledLength(2000)));
+    }
+
+    @Test
+    void theCoolerGaugeDrawsItsCoolantTiledOverTheFilledLength() {
+        int capacity = ConfigCommon.CACHE.MACHINES.COOLER.COOLANT.FLUID_MAX_CAPACITY;
+        BufferBuilder buffer = Tesselator.m_85913_().m_85915_();
+        try {
+            ConfigCommon.CACHE.MACHINES.COOLER.COOLANT.FLUID_MAX_CAPACITY = 8000;
+            BlockPos pos = TestWorld.freshGround();
+            place(pos, ModBlocks.COOLER.get()).getFluidTank()
+                    .fill(new FluidStack(ModFluids.LIQUID_COOLANT.get(), 2750), IFluidHandler.FluidAction.EXECUTE);
+            ModCoolerScreen cooler = (ModCoolerScreen) open(pos);
+            hover(cooler, 0, 0);
+            int left = cooler.getGuiLeft() + 38, top = cooler.getGuiTop() + 17 + 18 + 5;
+            List<float[]> quads = buffer.standInVertices();
+            assertEquals(8, quads.size());
+            assertEquals(List.of(left + 0f, left + 16f, left + 22f), quads.stream().map(v -> v[0]).distinct().sorted().toList());
+            assertEquals(List.of(top + 0f, top + 16f), quads.stream().map(v -> v[1]).distinct().sorted().toList());
+            TestWorld.player().m_6915_();
+
+            BlockPos empty = TestWorld.freshGround();
+            place(empty, ModBlocks.COOLER.get());
+            buffer.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
+            hover(open(empty), 0, 0);
+            assertEquals(List.of(), buffer.standInVertices());
+            TestWorld.player().m_6915_();
+        } finally {
+            ConfigCommon.CACHE.MACHINES.COOLER.COOLANT.FLUID_MAX_CAPACITY = capacity;
+        }
     }
 
     @Test

@@ -27,6 +27,10 @@ public class PoseStack {
         poses.peek().pose.translate(x, y, z);
     }
 
+    public Pose m_85850_() {
+        return poses.peek();
+    }
+
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;
@@ -34,6 +38,10 @@ public class PoseStack {
         Pose(Matrix4f pose, Matrix3f normal) {
             this.pose = pose;
             this.normal = normal;
+        }
+
+        public Matrix4f m_252922_() {
+            return pose;
         }
     }
 }

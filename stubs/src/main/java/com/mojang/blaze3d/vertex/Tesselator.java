@@ -1,0 +1,19 @@
+// Stand-in for Mojang's blaze3d (not the game's code): the shared buffer; ending it draws nothing and leaves its vertices.
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+    private static final Tesselator INSTANCE = new Tesselator();
+
+    private final BufferBuilder builder = new BufferBuilder();
+
+    public static Tesselator m_85913_() {
+        return INSTANCE;
+    }
+
+    public BufferBuilder m_85915_() {
+        return builder;
+    }
+
+    public void m_85914_() {
+    }
+}
