@@ -165,7 +165,8 @@ class WaterCondenserTest {
         CONFIG.HYDRATE_FARMLAND_ENABLED = false;
         assertFalse(tooltip().contains(lines.get(1)));
         CONFIG.FLUID_REFILL_AMOUNT = 5000;
-        assertEquals("Refill: 500 mB/t", tooltip().get(tooltip().size() - 1));
+        List<String> refill = tooltip();
+        assertEquals("Refill: 500 mB/t", refill.get(refill.size() - 1));
     }
 
     private List<String> tooltip() {

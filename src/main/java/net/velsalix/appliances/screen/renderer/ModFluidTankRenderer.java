@@ -58,14 +58,16 @@ public class ModFluidTankRenderer {
         // from its bottom-left corner, the last in each direction cut along with its UVs.
         int filledWidth = horizontal ? filled : width;
         int filledHeight = horizontal ? height : filled;
+        float u0 = sprite.m_118409_(), uSpan = sprite.m_118410_() - u0;
+        float v0 = sprite.m_118411_(), vSpan = sprite.m_118412_() - v0;
         for (int dx = 0; dx < filledWidth; dx += 16) {
             for (int dy = 0; dy < filledHeight; dy += 16) {
                 int tileWidth = Math.min(16, filledWidth - dx);
                 int tileHeight = Math.min(16, filledHeight - dy);
                 float x0 = x + dx, x1 = x0 + tileWidth;
                 float y1 = y + height - dy, y0 = y1 - tileHeight;
-                float u0 = sprite.m_118409_(), u1 = u0 + (sprite.m_118410_() - u0) * tileWidth / 16f;
-                float v0 = sprite.m_118411_(), v1 = v0 + (sprite.m_118412_() - v0) * tileHeight / 16f;
+                float u1 = u0 + uSpan * tileWidth / 16f;
+                float v1 = v0 + vSpan * tileHeight / 16f;
                 buffer.m_252986_(matrix, x0, y1, 0).m_7421_(u0, v1).m_5752_();
                 buffer.m_252986_(matrix, x1, y1, 0).m_7421_(u1, v1).m_5752_();
                 buffer.m_252986_(matrix, x1, y0, 0).m_7421_(u1, v0).m_5752_();
