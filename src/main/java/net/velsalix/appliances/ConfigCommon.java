@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.ResourceLocationException;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
@@ -730,9 +731,13 @@ public class ConfigCommon {
             // loop.
             if (split.length != 2) continue;
 
-            // An id that ResourceLocation.parse rejects throws out of this method instead of being
-            // skipped. update() then logs it, and SOLID_COOLANTS keeps its previous map.
-            ResourceLocation itemId = ResourceLocation.parse(split[0].trim());
+            // An id that ResourceLocation.parse rejects is skipped.
+            ResourceLocation itemId;
+            try {
+                itemId = ResourceLocation.parse(split[0].trim());
+            } catch (ResourceLocationException e) {
+                continue;
+            }
             int value;
 
             try {

@@ -85,18 +85,10 @@ class ConfigCommonTest {
     void solidCoolantEntriesThatDoNotParseAreSkipped() throws IOException {
         edit("Miscellaneous", "solidCoolants", "[\"minecraft:ice,250\", \"minecraft:snowball,abc\", "
                 + "\"minecraft:packed_ice,1,2\", \"minecraft:no_such_item,5\", \"minecraft:blue_ice,\", "
-                + "\"minecraft:ice,300\"]");
+                + "\"minecraft:Not An Id,5\", \"minecraft:ice,300\"]");
         StandInHost.runCommand("appliances config reload");
         Map<Item, Integer> coolants = ConfigCommon.CACHE.MISC.SOLID_COOLANTS;
         assertEquals(Map.of(Items.ICE, 300), coolants);
-    }
-
-    @Test
-    void aMalformedIdKeepsThePreviousCoolants() throws IOException {
-        Map<Item, Integer> before = ConfigCommon.CACHE.MISC.SOLID_COOLANTS;
-        edit("Miscellaneous", "solidCoolants", "[\"minecraft:Not An Id,5\"]");
-        StandInHost.runCommand("appliances config reload");
-        assertEquals(before, ConfigCommon.CACHE.MISC.SOLID_COOLANTS);
     }
 
     @Test

@@ -181,6 +181,17 @@ class LandmineTest {
         ModLandmineBlockEntity.explode(b, level, null);
         ModLandmineBlockEntity.explode(b, level, null);
         assertEquals(1, at(b).size(), "a new tick, but once per position");
+
+        BlockPos c = TestWorld.freshGround();
+        place(c);
+        TestWorld.tick(cfg.GRACE_PERIOD + 2);
+        cfg.MAX_EXPLOSIONS_PER_TICK = 0;
+        level.m_7731_(c.m_122024_(), Blocks.f_50330_.m_49966_(), 3);
+        TestWorld.tick(cfg.DETONATION_DELAY + 2);
+        assertTrue(is(c, ModLandmineBlock.PRIMED), "over the cap the primed mine waits");
+        cfg.MAX_EXPLOSIONS_PER_TICK = 50;
+        TestWorld.tick(1);
+        assertEquals(1, at(c).size());
     }
 
     @Test

@@ -81,6 +81,7 @@ class WaterCondenserTest {
         assertEquals(10_000_000 - 1000, client.getFluidStack().getAmount(), "the sync packet reached the client");
         TestWorld.tick(10);
         assertEquals(10_000_000, tank.getFluidStack().getAmount());
+        assertEquals(10_000_000, client.getFluidStack().getAmount(), "the refill reached the client");
     }
 
     @Test

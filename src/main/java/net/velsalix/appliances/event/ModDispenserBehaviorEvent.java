@@ -16,8 +16,11 @@ public class ModDispenserBehaviorEvent {
     @SubscribeEvent
     public static void registerDispenseBehavior(final FMLCommonSetupEvent event) {
         // Both mod shears use the vanilla ShearsDispenseItemBehavior. The items are resolved here
-        // in common setup, which runs after item registration.
-        DispenserBlock.m_52672_(ModItems.WOODEN_SHEARS.get(), new ShearsDispenseItemBehavior());
-        DispenserBlock.m_52672_(ModItems.FLINT_SHEARS.get(), new ShearsDispenseItemBehavior());
+        // in common setup, which runs after item registration. Common setup runs in parallel with
+        // other mods, so the shared dispenser map is written in enqueued work.
+        event.enqueueWork(() -> {
+            DispenserBlock.m_52672_(ModItems.WOODEN_SHEARS.get(), new ShearsDispenseItemBehavior());
+            DispenserBlock.m_52672_(ModItems.FLINT_SHEARS.get(), new ShearsDispenseItemBehavior());
+        });
     }
 }

@@ -1,5 +1,7 @@
 package net.velsalix.appliances.util;
 
+import java.util.Locale;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
@@ -116,7 +118,7 @@ public class ModUtils {
      */
     private static String formatWithSuffix(double number, String suffix) {
         // Formatear con hasta 3 decimales y quitar ceros innecesarios
-        String formatted = String.format("%.3f", number)
+        String formatted = String.format(Locale.ROOT, "%.3f", number)
                 .replaceAll("0+$", "")     // quitar ceros a la derecha
                 .replaceAll("\\.$", "");   // quitar punto si no hay decimales
 

@@ -128,8 +128,10 @@ public abstract class ModCoolBoxBlockBase extends BaseEntityBlock {
                                 int filled = itemTank.fill(drained, IFluidHandler.FluidAction.EXECUTE);
                                 if (filled > 0) {
                                     targetTank.drain(filled, IFluidHandler.FluidAction.EXECUTE);
-                                    // Get the container with the actual filled amount
-                                    ItemStack resultContainer = itemTank.getContainer();
+                                    // Get the container with the actual filled amount. It is
+                                    // copied, since a handler may keep its fluid on the held
+                                    // stack itself, which m_41774_ empties below.
+                                    ItemStack resultContainer = itemTank.getContainer().m_41777_();
                                     // When f_35937_ is true the held stack is left as is.
                                     // Otherwise m_41774_(1) is applied to it and resultContainer
                                     // goes to the inventory, falling back to m_36176_ when
@@ -155,8 +157,9 @@ public abstract class ModCoolBoxBlockBase extends BaseEntityBlock {
                                 int accepted = targetTank.fill(drained, IFluidHandler.FluidAction.SIMULATE);
                                 int filled = targetTank.fill(itemTank.drain(accepted, IFluidHandler.FluidAction.EXECUTE), IFluidHandler.FluidAction.EXECUTE);
                                 if (filled > 0) {
-                                    // Get the container with the actual remaining amount
-                                    ItemStack resultContainer = itemTank.getContainer();
+                                    // Get the container with the actual remaining amount, copied
+                                    // as above.
+                                    ItemStack resultContainer = itemTank.getContainer().m_41777_();
                                     if (!pPlayer.m_150110_().f_35937_) {
                                         heldItem.m_41774_(1);
                                         if (!pPlayer.m_150109_().m_36054_(resultContainer)) {

@@ -236,6 +236,10 @@ public class ModFluidTankBlockEntity extends BlockEntity {
     public void setFluidStack(FluidStack fluidStack){
         FLUID_TANK.setFluid(fluidStack);
         m_6596_();
+        // setFluid skips onContentsChanged, so the clients are told here.
+        if (f_58857_ != null && !f_58857_.m_5776_()) {
+            ModNetwork.sendToClients(new ModFluidSyncS2CPacket(fluidStack, f_58858_));
+        }
     }
 
     public FluidStack getFluidStack(){

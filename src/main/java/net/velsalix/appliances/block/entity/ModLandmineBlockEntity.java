@@ -207,6 +207,10 @@ public class ModLandmineBlockEntity extends BlockEntity {
         BlockState state = serverLevel.m_8055_(pos);
         if (!(state.m_60734_() instanceof ModLandmineBlock)) return;
 
+        // A mine over this tick's explosion limit stays primed and goes off on a later tick.
+        int explodedSoFar = lastExplodedTick == (int)(serverLevel.m_46467_() % 2147483647L) ? explodedThisTick.size() : 0;
+        if (explodedSoFar >= ConfigCommon.CACHE.DEVICES.LANDMINE.MAX_EXPLOSIONS_PER_TICK) return;
+
         // Remove the block without dropping it and let the explosion produce effects.
         serverLevel.m_7471_(pos, false);
         // The block is removed before explode(), so the cascade scan no longer finds this mine.

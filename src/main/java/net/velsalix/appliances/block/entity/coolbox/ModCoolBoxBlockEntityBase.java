@@ -401,7 +401,7 @@ public abstract class ModCoolBoxBlockEntityBase extends BlockEntity
                     // longer holds valid coolant. Filled containers in slot 2 can always be
                     // pulled, and slot 1 never.
                     case 0 -> ModCoolantInputSlot.isEmptyBucket(stack)
-                                                        || !ModCoolantInputSlot.hasValidFluid(stack);
+                                                        || !ModCoolantInputSlot.canInsert(stack);
                     case 2 -> true;
                     default -> false;
                 };
