@@ -139,9 +139,9 @@ public class ModFreezerBlock extends BaseEntityBlock {
      * missing or of another type.
      */
     public void m_213897_(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
-        BlockEntity blockentity = pLevel.m_7702_(pPos);
-        if (blockentity instanceof ModFreezerBlockEntity) {
-            ((ModFreezerBlockEntity)blockentity).recheckOpen();
+        BlockEntity blockEntity = pLevel.m_7702_(pPos);
+        if (blockEntity instanceof ModFreezerBlockEntity freezerBlockEntity) {
+            freezerBlockEntity.recheckOpen();
         }
 
     }
@@ -179,7 +179,7 @@ public class ModFreezerBlock extends BaseEntityBlock {
     @Override
     public @NotNull VoxelShape m_5940_(@NotNull BlockState pState, @NotNull BlockGetter pLevel, @NotNull BlockPos pPos, @NotNull CollisionContext pContext) {
         // The switch has only a default arm, so every facing returns the same SHAPE.
-        return switch ((Direction)pState.m_61143_(FACING)) {
+        return switch (pState.m_61143_(FACING)) {
             default -> SHAPE;
         };
     }

@@ -211,8 +211,8 @@ public class ModLandmineBlock extends BaseEntityBlock implements Fallable {
     public void m_214162_(@NotNull BlockState pState, @NotNull Level pLevel, @NotNull BlockPos pPos, RandomSource pRandom) {
         // About one call in 16 tries to spawn particles, and only when the space below is free.
         if (pRandom.m_188503_(16) == 0) {
-            BlockPos blockpos = pPos.m_7495_();
-            if (isFree(pLevel.m_8055_(blockpos))) {
+            BlockPos belowPos = pPos.m_7495_();
+            if (isFree(pLevel.m_8055_(belowPos))) {
                 ParticleUtils.m_272037_(
                         pLevel,
                         pPos,

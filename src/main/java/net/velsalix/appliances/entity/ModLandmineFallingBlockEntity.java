@@ -34,18 +34,18 @@ public class ModLandmineFallingBlockEntity extends FallingBlockEntity {
     public static ModLandmineFallingBlockEntity fall(Level pLevel, BlockPos pPos, BlockState pBlockState) {
         // Horizontally centred on the block, e.g. pos 4,70,9 spawns at 4.5,70,9.5. Y stays at the
         // block's bottom face.
-        ModLandmineFallingBlockEntity fallingblockentity = new ModLandmineFallingBlockEntity(pLevel,
-                                                                                       (double) pPos.m_123341_() + 0.5D,
+        ModLandmineFallingBlockEntity fallingBlockEntity = new ModLandmineFallingBlockEntity(pLevel,
+                                                                                       pPos.m_123341_() + 0.5D,
                                                                                        pPos.m_123342_(),
-                                                                                       (double) pPos.m_123343_() + 0.5D,
+                                                                                       pPos.m_123343_() + 0.5D,
                                                                                        pBlockState.m_61138_(BlockStateProperties.f_61362_) ?
                                                                                            pBlockState.m_61124_(BlockStateProperties.f_61362_, false) :
                                                                                            pBlockState);
         // The source position takes the state derived from the block's fluid state. Flag 3 is a
         // block update plus a sync to clients.
         pLevel.m_7731_(pPos, pBlockState.m_60819_().m_76188_(), 3);
-        pLevel.m_7967_(fallingblockentity);
-        return fallingblockentity;
+        pLevel.m_7967_(fallingBlockEntity);
+        return fallingBlockEntity;
     }
     
     @Override

@@ -3,7 +3,6 @@ package net.velsalix.appliances.registry;
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -25,11 +24,11 @@ public class ModBlockEntityTypes {
      */
     public static final Supplier<BlockEntityType<ModFreezerBlockEntity>> FREEZER =
             BLOCK_ENTITY_TYPES.register("freezer", () -> BlockEntityType.Builder.m_155273_(
-                    ModFreezerBlockEntity::new, new Block[]{ModBlocks.FREEZER.get()}).m_58966_(null));
+                    ModFreezerBlockEntity::new, ModBlocks.FREEZER.get()).m_58966_(null));
 
     public static final Supplier<BlockEntityType<ModCoolerBlockEntity>> COOLER =
             BLOCK_ENTITY_TYPES.register("cooler", () -> BlockEntityType.Builder.m_155273_(
-                    ModCoolerBlockEntity::new, new Block[]{ModBlocks.COOLER.get()}).m_58966_(null));
+                    ModCoolerBlockEntity::new, ModBlocks.COOLER.get()).m_58966_(null));
 
     /**
      * The fluid tank block entity is bound to the WATER_CONDENSER block; a block that is not
@@ -37,11 +36,11 @@ public class ModBlockEntityTypes {
      */
     public static final Supplier<BlockEntityType<ModFluidTankBlockEntity>> FLUID_TANK =
             BLOCK_ENTITY_TYPES.register("fluid_tank", () -> BlockEntityType.Builder.m_155273_(
-                    ModFluidTankBlockEntity::new, new Block[]{ModBlocks.WATER_CONDENSER.get()}).m_58966_(null));
+                    ModFluidTankBlockEntity::new, ModBlocks.WATER_CONDENSER.get()).m_58966_(null));
 
     public static final Supplier<BlockEntityType<ModLandmineBlockEntity>> LANDMINE =
             BLOCK_ENTITY_TYPES.register("landmine", () -> BlockEntityType.Builder.m_155273_(
-                    ModLandmineBlockEntity::new, new Block[]{ModBlocks.LANDMINE.get()}).m_58966_(null));
+                    ModLandmineBlockEntity::new, ModBlocks.LANDMINE.get()).m_58966_(null));
 
     /**
      * Must receive the mod event bus, or none of these types are registered.

@@ -210,8 +210,8 @@ public abstract class ModCoolBoxBlockBase extends BaseEntityBlock {
     @SuppressWarnings("deprecation")
     @Override
     public void m_213897_(@NotNull BlockState pState, ServerLevel pLevel, @NotNull BlockPos pPos, @NotNull RandomSource pRandom) {
-        BlockEntity blockentity = pLevel.m_7702_(pPos);
-        if (blockentity instanceof ModCoolBoxBlockEntityBase targetBlockEntity) {
+        BlockEntity blockEntity = pLevel.m_7702_(pPos);
+        if (blockEntity instanceof ModCoolBoxBlockEntityBase targetBlockEntity) {
             targetBlockEntity.recheckOpen();
         }
 

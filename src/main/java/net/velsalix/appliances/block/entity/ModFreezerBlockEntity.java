@@ -10,7 +10,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.Container;
 import net.minecraft.world.Containers;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleContainer;
@@ -62,14 +61,13 @@ public class ModFreezerBlockEntity extends BlockEntity implements MenuProvider, 
 	 * The slot count is fixed when the entity is built; ModFreezerBlock refuses to open the menu
 	 * if it no longer matches the configured row count.
 	 */
-	private final ItemStackHandler items = new ItemStackHandler(ModFreezerMenu.getContainerSize()) {
-	};
+	private final ItemStackHandler items = new ItemStackHandler(ModFreezerMenu.getContainerSize());
 	private final ContainerOpenersCounter openersCounter = new ContainerOpenersCounter() {
 		// Counterpart of the closing callback below: plays the optional open sound, then writes
 		// OPEN as true.
 		protected void m_142292_(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state) {
 			if (ConfigCommon.CACHE.MACHINES.FREEZER.SOUNDS.OPEN_CLOSE_ENABLED) {
-				ModFreezerBlockEntity.this.playSound(state, (SoundEvent) ModSounds.FREEZER_OPEN.get());
+				ModFreezerBlockEntity.this.playSound(state, ModSounds.FREEZER_OPEN.get());
 			}
 			ModFreezerBlockEntity.this.updateOpenState(state, true);
 		}
@@ -77,23 +75,22 @@ public class ModFreezerBlockEntity extends BlockEntity implements MenuProvider, 
 		// When the GUI is closed
 		protected void m_142289_(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state) {
 			if (ConfigCommon.CACHE.MACHINES.FREEZER.SOUNDS.OPEN_CLOSE_ENABLED) {
-				ModFreezerBlockEntity.this.playSound(state, (SoundEvent) ModSounds.FREEZER_CLOSE.get());
+				ModFreezerBlockEntity.this.playSound(state, ModSounds.FREEZER_CLOSE.get());
 			}
 			ModFreezerBlockEntity.this.updateOpenState(state, false);
 		}
 
 		// When the number of players with the GUI open changes
-		protected void m_142148_(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state, int p_155069_,
-				int p_155070_) {
+		protected void m_142148_(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state, int oldCount,
+				int newCount) {
 		}
 
 		// Whether the player's open menu belongs to this freezer
 		protected boolean m_142718_(Player player) {
 			// Compared by identity, so a menu belonging to another freezer never counts toward
 			// this one.
-			if (player.f_36096_ instanceof ModFreezerMenu) {
-				Container container = ((ModFreezerMenu) player.f_36096_).getContainer();
-				return container == ModFreezerBlockEntity.this;
+			if (player.f_36096_ instanceof ModFreezerMenu menu) {
+				return menu.getContainer() == ModFreezerBlockEntity.this;
 			} else {
 				return false;
 			}
@@ -115,14 +112,12 @@ public class ModFreezerBlockEntity extends BlockEntity implements MenuProvider, 
 			getEnergyMaxTransfer()) {
 		@Override
 		public int receiveEnergy(int maxReceive, boolean simulate) {
-			int receivedEnergy = super.receiveEnergy(maxReceive, simulate);
-			return receivedEnergy;
+			return super.receiveEnergy(maxReceive, simulate);
 		}
 
 		@Override
 		public int extractEnergy(int maxExtract, boolean simulate) {
-			int extractedEnergy = super.extractEnergy(maxExtract, simulate);
-			return extractedEnergy;
+			return super.extractEnergy(maxExtract, simulate);
 		}
 
 		@Override
@@ -377,18 +372,18 @@ public class ModFreezerBlockEntity extends BlockEntity implements MenuProvider, 
 
 	private void updateOpenState(BlockState pState, boolean pOpen) {
 		assert this.f_58857_ != null;
-		this.f_58857_.m_7731_(this.m_58899_(), (BlockState) pState.m_61124_(ModFreezerBlock.OPEN, pOpen), 3);
+		this.f_58857_.m_7731_(this.m_58899_(), pState.m_61124_(ModFreezerBlock.OPEN, pOpen), 3);
 	}
 
 	private void playSound(BlockState pState, SoundEvent pSound) {
 		// The sound sits half a block from the center along the facing vector; for example, block
 		// (10,64,20) with vector (0,0,-1) gives (10.5, 64.5, 20.0).
-		Vec3i vec3i = ((Direction) pState.m_61143_(ModFreezerBlock.FACING)).m_122436_();
-		double d0 = (double) this.f_58858_.m_123341_() + 0.5D + (double) vec3i.m_123341_() / 2.0D;
-		double d1 = (double) this.f_58858_.m_123342_() + 0.5D + (double) vec3i.m_123342_() / 2.0D;
-		double d2 = (double) this.f_58858_.m_123343_() + 0.5D + (double) vec3i.m_123343_() / 2.0D;
+		Vec3i vec3i = pState.m_61143_(ModFreezerBlock.FACING).m_122436_();
+		double x = this.f_58858_.m_123341_() + 0.5D + vec3i.m_123341_() / 2.0D;
+		double y = this.f_58858_.m_123342_() + 0.5D + vec3i.m_123342_() / 2.0D;
+		double z = this.f_58858_.m_123343_() + 0.5D + vec3i.m_123343_() / 2.0D;
 		assert f_58857_ != null;
-		this.f_58857_.m_6263_((Player) null, d0, d1, d2, pSound, SoundSource.BLOCKS, 0.35F,
+		this.f_58857_.m_6263_(null, x, y, z, pSound, SoundSource.BLOCKS, 0.35F,
 				this.f_58857_.f_46441_.m_188501_() * 0.1F + 0.9F);
 	}
 

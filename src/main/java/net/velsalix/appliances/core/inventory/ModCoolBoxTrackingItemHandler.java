@@ -20,24 +20,16 @@ public class ModCoolBoxTrackingItemHandler extends ItemStackHandler {
 
     @Override
     public @NotNull ItemStack insertItem(int slot, @NotNull ItemStack stack, boolean simulate) {
-        if (!simulate && stack.m_41614_()) {
-        }
         return super.insertItem(slot, stack, simulate);
     }
 
     @Override
     public @NotNull ItemStack extractItem(int slot, int amount, boolean simulate) {
-        ItemStack result = super.extractItem(slot, amount, simulate);
-        if (!simulate && !result.m_41619_() && result.m_41614_()) {
-        }
-        return result;
+        return super.extractItem(slot, amount, simulate);
     }
 
     @Override
     protected void onContentsChanged(int slot) {
-        ItemStack stack = this.getStackInSlot(slot);
-        if (!stack.m_41619_() && stack.m_41614_()) {
-        }
         // Runs for every changed slot, whatever the item.
         this.blockEntity.m_6596_();
     }

@@ -19,9 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
-import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.velsalix.appliances.ConfigCommon;
 import net.velsalix.appliances.block.entity.coolbox.ModCoolBoxBlockEntityBase;
 import net.velsalix.appliances.registry.ModFluids;
@@ -152,8 +150,7 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
         if (m_6774_(8, offsetY, 160, 8, pMouseX, pMouseY)) {
             constructActiveStatusTooltip(blockEntity, tooltips);
         }
-        blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(en -> {
-            IEnergyStorage handler = en;
+        blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(handler -> {
             if (m_6774_(8, offsetY, 160, 8, pMouseX, pMouseY)) {
                 int energyStored = handler.getEnergyStored();
                 int maxEnergy = handler.getMaxEnergyStored();
@@ -181,15 +178,14 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
     }
     
     protected void renderEnergyBar(GuiGraphics pGuiGraphics, int x, int y) {
-        this.f_97732_.parentBlockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(en -> {
-            IEnergyStorage handler = en;
+        this.f_97732_.parentBlockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(handler -> {
             int energyStored = handler.getEnergyStored();
             int maxEnergy = handler.getMaxEnergyStored();
             // Zero capacity would divide by zero, and an empty store draws no bar at all.
             if (maxEnergy > 0 && energyStored > 0) {
                 final int energyBarWidth = 162;
                 // 5000 of 20000 over 162 px gives a 40 px bar.
-                int scaledWidth = (int) ((float) energyStored / (float) maxEnergy * energyBarWidth);
+                int scaledWidth = (int) ((float) energyStored / maxEnergy * energyBarWidth);
                 // At least 2 px, so a tiny charge stays visible.
                 scaledWidth = Math.max(2, scaledWidth);
                 pGuiGraphics.m_280218_(getTexture(), x + 8 - 1, y + 17 + f_97732_.getStorageHeight() + 4, 0, 184, scaledWidth, 10);
@@ -222,8 +218,7 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
         if (m_6774_(38, offsetY, 64, 16, pMouseX, pMouseY)) {
             constructActiveStatusTooltip(blockEntity, tooltips);
         }
-        blockEntity.getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(fl -> {
-            IFluidHandler handler = fl;
+        blockEntity.getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(handler -> {
             if (m_6774_(38, offsetY, 64, 16, pMouseX, pMouseY)) {
                 int fluidStored = handler.getFluidInTank(0).getAmount();
                 int maxFluid = handler.getTankCapacity(0);

@@ -6,7 +6,6 @@ import net.minecraft.core.Vec3i;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.Container;
 import net.minecraft.world.Containers;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleContainer;
@@ -87,8 +86,7 @@ public abstract class ModCoolBoxBlockEntityBase extends BlockEntity
         // exact instance; menus of other cool boxes do not count.
         protected boolean m_142718_(Player player) {
             if (player.f_36096_ instanceof ModCoolBoxMenuBase menu) {
-                Container container = menu.getContainer();
-                return container == ModCoolBoxBlockEntityBase.this;
+                return menu.getContainer() == ModCoolBoxBlockEntityBase.this;
             }
             return false;
         }
@@ -700,9 +698,9 @@ public abstract class ModCoolBoxBlockEntityBase extends BlockEntity
         // Offsets half a block toward the facing side, e.g. facing north gives vector (0, 0, -1)
         // and z = block z + 0.5 - 0.5, the front face.
         Vec3i vec3i = pState.m_61143_(BlockStateProperties.f_61374_).m_122436_();
-        double x = (double)this.f_58858_.m_123341_() + 0.5D + vec3i.m_123341_() / 2.0D;
-        double y = (double)this.f_58858_.m_123342_() + 0.5D + vec3i.m_123342_() / 2.0D;
-        double z = (double)this.f_58858_.m_123343_() + 0.5D + vec3i.m_123343_() / 2.0D;
+        double x = this.f_58858_.m_123341_() + 0.5D + vec3i.m_123341_() / 2.0D;
+        double y = this.f_58858_.m_123342_() + 0.5D + vec3i.m_123342_() / 2.0D;
+        double z = this.f_58858_.m_123343_() + 0.5D + vec3i.m_123343_() / 2.0D;
         assert this.f_58857_ != null;
         // Pitch varies between 0.9 and 1.0.
         this.f_58857_.m_6263_(null, x, y, z, pSound, SoundSource.BLOCKS, 0.35F,
