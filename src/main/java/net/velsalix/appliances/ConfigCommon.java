@@ -444,9 +444,9 @@ public class ConfigCommon {
                                 List.of(
                                         "minecraft:snowball,100",
                                         "minecraft:snow_block,500",
-                                        "minecraft:ice,1" + "000",
-                                        "minecraft:packed_ice,10" + "000",
-                                        "minecraft:blue_ice,100" + "000"
+                                        "minecraft:ice,1000",
+                                        "minecraft:packed_ice,10000",
+                                        "minecraft:blue_ice,100000"
                                 ),
                                 obj -> obj instanceof String && ((String) obj).contains(",")
                         );

@@ -29,6 +29,7 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.fluids.FluidUtil;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandlerItem;
@@ -123,7 +124,7 @@ public abstract class ModCoolBoxBlockBase extends BaseEntityBlock {
                         // simulated, the item takes 250, and only 250 leaves the box.
                         if (isShift) {
                             // Transfer from targetTank TO itemTank
-                            FluidStack drained = targetTank.drain(1000, IFluidHandler.FluidAction.SIMULATE);
+                            FluidStack drained = targetTank.drain(FluidType.BUCKET_VOLUME, IFluidHandler.FluidAction.SIMULATE);
                             if (!drained.isEmpty()) {
                                 int filled = itemTank.fill(drained, IFluidHandler.FluidAction.EXECUTE);
                                 if (filled > 0) {
@@ -147,7 +148,7 @@ public abstract class ModCoolBoxBlockBase extends BaseEntityBlock {
                             }
                         } else {
                             // Transfer from itemTank TO targetTank
-                            FluidStack drained = itemTank.drain(1000, IFluidHandler.FluidAction.SIMULATE);
+                            FluidStack drained = itemTank.drain(FluidType.BUCKET_VOLUME, IFluidHandler.FluidAction.SIMULATE);
                             // isFluidValid keeps a fluid the tank rejects out of the box, even
                             // when the item has some to give.
                             if (!drained.isEmpty() && targetTank.isFluidValid(drained)) {

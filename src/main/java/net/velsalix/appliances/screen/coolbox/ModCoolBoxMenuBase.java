@@ -203,7 +203,7 @@ public abstract class ModCoolBoxMenuBase extends AbstractContainerMenu {
         final int offsetY = getWindowHeight() - (PLAYER_INVENTORY_HEIGHT + 17) + offScreenOffset;
 
         parentBlockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(itemHandler -> {
-            this.m_38897_(new ModCoolantInputSlot(enabledCondition, getBlockEntity(), COOLANT_INPUT_SLOT_INDEX, 8, offsetY));
+            this.m_38897_(new ModCoolantInputSlot(enabledCondition, getBlockEntity(), COOLANT_INPUT_SLOT_INDEX, OFFSET_X, offsetY));
             this.m_38897_(new ModCoolantTankInputSlot(enabledCondition, getBlockEntity(),TANK_EXPORT_INPUT_SLOT_INDEX, 120, offsetY));
             this.m_38897_(new ModGenericOutputSlot(enabledCondition, getBlockEntity(), TANK_EXPORT_OUTPUT_SLOT_INDEX, 152, offsetY));
         });

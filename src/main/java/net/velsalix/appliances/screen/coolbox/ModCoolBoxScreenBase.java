@@ -20,6 +20,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.FluidType;
 import net.velsalix.appliances.ConfigCommon;
 import net.velsalix.appliances.block.entity.coolbox.ModCoolBoxBlockEntityBase;
 import net.velsalix.appliances.registry.ModFluids;
@@ -39,12 +40,12 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
 
     public ModCoolBoxScreenBase(T pMenu, Inventory pPlayerInventory, Component pTitle) {
         super(pMenu, pPlayerInventory, pTitle);
-        this.f_97726_ = 176;
+        this.f_97726_ = ModCoolBoxMenuBase.WINDOW_WIDTH;
         // Same menu height that renderPlayerInventory uses to anchor the bottom strip. The two
         // must agree or the inventory art and slots drift apart.
         this.f_97727_ = f_97732_.getWindowHeight();
         // Lands 6 px inside the 99 px inventory strip. For a height of 200 this gives 107.
-        this.f_97731_ = f_97727_ - 99 + 6;
+        this.f_97731_ = f_97727_ - ModCoolBoxMenuBase.PLAYER_INVENTORY_HEIGHT + 6;
     }
     
     @Override
@@ -116,20 +117,20 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
     }
     
     protected void renderHeader(GuiGraphics pGuiGraphics, int x, int y) {
-        pGuiGraphics.m_280218_(getTexture(), x, y, 0, 0, 176, 17);
+        pGuiGraphics.m_280218_(getTexture(), x, y, 0, 0, ModCoolBoxMenuBase.WINDOW_WIDTH, ModCoolBoxMenuBase.HEADER_HEIGHT);
     }
     
     protected void renderContainerRows(GuiGraphics pGuiGraphics, int x, int y) {
         for (int row = 0; row < f_97732_.getStorageRowCount(); row++) {
             // Each row reuses the 18 px texture strip at v = 17, stacked under the header. Row 2
             // starts at y + 53.
-            pGuiGraphics.m_280218_(getTexture(), x, y + 17 + (row * 18), 0, 17, 176, 18);
+            pGuiGraphics.m_280218_(getTexture(), x, y + ModCoolBoxMenuBase.HEADER_HEIGHT + (row * ModCoolBoxMenuBase.STORAGE_ROW_HEIGHT), 0, ModCoolBoxMenuBase.HEADER_HEIGHT, ModCoolBoxMenuBase.WINDOW_WIDTH, ModCoolBoxMenuBase.STORAGE_ROW_HEIGHT);
         }
     }
     
     protected void renderPlayerInventory(GuiGraphics pGuiGraphics, int x, int y) {
         // Anchored to the bottom of the window, using the 99 px strip at v = 71.
-        pGuiGraphics.m_280218_(getTexture(), x, y + f_97732_.getWindowHeight() - 99, 0, 71, 176, 99);
+        pGuiGraphics.m_280218_(getTexture(), x, y + f_97732_.getWindowHeight() - ModCoolBoxMenuBase.PLAYER_INVENTORY_HEIGHT, 0, 71, ModCoolBoxMenuBase.WINDOW_WIDTH, ModCoolBoxMenuBase.PLAYER_INVENTORY_HEIGHT);
     }
     
     protected void constructActiveStatusTooltip(ModCoolBoxBlockEntityBase blockEntity, List<FormattedCharSequence> tooltips) {
@@ -146,12 +147,12 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
     protected void constructEnergyTooltip(List<FormattedCharSequence> tooltips, int pMouseX, int pMouseY) {
         ModCoolBoxBlockEntityBase blockEntity = f_97732_.parentBlockEntity;
         // The energy hover area is 160×8 and sits 4 px below the storage rows.
-        int offsetY = 17 + f_97732_.getStorageHeight() + 4;
-        if (m_6774_(8, offsetY, 160, 8, pMouseX, pMouseY)) {
+        int offsetY = ModCoolBoxMenuBase.HEADER_HEIGHT + f_97732_.getStorageHeight() + 4;
+        if (m_6774_(ModCoolBoxMenuBase.OFFSET_X, offsetY, 160, 8, pMouseX, pMouseY)) {
             constructActiveStatusTooltip(blockEntity, tooltips);
         }
         blockEntity.getCapability(ForgeCapabilities.ENERGY).ifPresent(handler -> {
-            if (m_6774_(8, offsetY, 160, 8, pMouseX, pMouseY)) {
+            if (m_6774_(ModCoolBoxMenuBase.OFFSET_X, offsetY, 160, 8, pMouseX, pMouseY)) {
                 int energyStored = handler.getEnergyStored();
                 int maxEnergy = handler.getMaxEnergyStored();
                 int energyRate = blockEntity.getConfig().ENERGY.CONSUMPTION_RATE;
@@ -174,7 +175,7 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
     }
     
     protected void renderEnergyBackground(GuiGraphics pGuiGraphics, int x, int y) {
-        pGuiGraphics.m_280218_(getTexture(), x, y + 17 + f_97732_.getStorageHeight(), 0, 35, 176, f_97732_.getDynamicEnergyBgHeight());
+        pGuiGraphics.m_280218_(getTexture(), x, y + ModCoolBoxMenuBase.HEADER_HEIGHT + f_97732_.getStorageHeight(), 0, 35, ModCoolBoxMenuBase.WINDOW_WIDTH, f_97732_.getDynamicEnergyBgHeight());
     }
     
     protected void renderEnergyBar(GuiGraphics pGuiGraphics, int x, int y) {
@@ -188,7 +189,7 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
                 int scaledWidth = (int) ((float) energyStored / maxEnergy * energyBarWidth);
                 // At least 2 px, so a tiny charge stays visible.
                 scaledWidth = Math.max(2, scaledWidth);
-                pGuiGraphics.m_280218_(getTexture(), x + 8 - 1, y + 17 + f_97732_.getStorageHeight() + 4, 0, 184, scaledWidth, 10);
+                pGuiGraphics.m_280218_(getTexture(), x + ModCoolBoxMenuBase.OFFSET_X - 1, y + ModCoolBoxMenuBase.HEADER_HEIGHT + f_97732_.getStorageHeight() + 4, 0, 184, scaledWidth, 10);
             }
         });
     }
@@ -198,11 +199,11 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
         // This tooltip shows only while slot 0 is empty.
         if(!blockEntity.getItems().getStackInSlot(0).m_41619_()) return;
         // Sits 1 px below the energy strip, on the 16×16 slot.
-        int offsetY = 17 + f_97732_.getStorageHeight() + 4 + f_97732_.getDynamicEnergyBgHeight() + 1;
-        if (m_6774_(7+1, offsetY, 16, 16, pMouseX, pMouseY)) {
+        int offsetY = ModCoolBoxMenuBase.HEADER_HEIGHT + f_97732_.getStorageHeight() + 4 + f_97732_.getDynamicEnergyBgHeight() + 1;
+        if (m_6774_(ModCoolBoxMenuBase.OFFSET_X, offsetY, 16, 16, pMouseX, pMouseY)) {
             // The first line lists a coolant bucket as 1000 mB. Config entries follow in map
             // iteration order.
-            tooltips.add(Component.m_237110_("text.appliances.fluid.solid_coolant", new ItemStack(ModFluids.LIQUID_COOLANT_BUCKET.get()).m_41611_(), ModUtils.toBucketReadableFormat(1000)).m_130940_(ChatFormatting.GRAY).m_7532_());
+            tooltips.add(Component.m_237110_("text.appliances.fluid.solid_coolant", new ItemStack(ModFluids.LIQUID_COOLANT_BUCKET.get()).m_41611_(), ModUtils.toBucketReadableFormat(FluidType.BUCKET_VOLUME)).m_130940_(ChatFormatting.GRAY).m_7532_());
             Map<Item, Integer> solidCoolants = ConfigCommon.CACHE.MISC.SOLID_COOLANTS;
             for (Map.Entry<Item, Integer> solidCoolant : solidCoolants.entrySet()) {
                 Component itemName = new ItemStack(solidCoolant.getKey()).m_41611_();
@@ -213,7 +214,7 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
     
     protected void constructFluidTooltip(List<FormattedCharSequence> tooltips, int pMouseX, int pMouseY) {
         ModCoolBoxBlockEntityBase blockEntity = f_97732_.parentBlockEntity;
-        int offsetY = 17 + f_97732_.getStorageHeight() + 4 + f_97732_.getDynamicEnergyBgHeight() + 1;
+        int offsetY = ModCoolBoxMenuBase.HEADER_HEIGHT + f_97732_.getStorageHeight() + 4 + f_97732_.getDynamicEnergyBgHeight() + 1;
         // The 64×16 area matches the size the tank renderer is built with.
         if (m_6774_(38, offsetY, 64, 16, pMouseX, pMouseY)) {
             constructActiveStatusTooltip(blockEntity, tooltips);
@@ -250,14 +251,14 @@ public abstract class ModCoolBoxScreenBase<T extends ModCoolBoxMenuBase> extends
     }
     
     protected void renderCoolantBackground(GuiGraphics pGuiGraphics, int x, int y) {
-        pGuiGraphics.m_280218_(getTexture(), x, y + 17 + f_97732_.getStorageHeight() + f_97732_.getDynamicEnergyBgHeight(), 0, 49, 176, f_97732_.getDynamicCoolantBgHeight());
+        pGuiGraphics.m_280218_(getTexture(), x, y + ModCoolBoxMenuBase.HEADER_HEIGHT + f_97732_.getStorageHeight() + f_97732_.getDynamicEnergyBgHeight(), 0, 49, ModCoolBoxMenuBase.WINDOW_WIDTH, f_97732_.getDynamicCoolantBgHeight());
     }
     
     protected void renderFluidTank(GuiGraphics pGuiGraphics, int x, int y) {
         // Covers coolant being enabled after m_7856_ ran, which would have left the field null.
         if(fluidTankRenderer == null) initFluidTankRenderer();
         // Drawn 5 px below the top of the coolant strip, on the same row as the tooltip area.
-        fluidTankRenderer.render(pGuiGraphics.m_280168_(), x + 38, y + 17 + f_97732_.getStorageHeight() + f_97732_.getDynamicEnergyBgHeight() + 4 + 1, f_97732_.getFluidStack());
+        fluidTankRenderer.render(pGuiGraphics.m_280168_(), x + 38, y + ModCoolBoxMenuBase.HEADER_HEIGHT + f_97732_.getStorageHeight() + f_97732_.getDynamicEnergyBgHeight() + 4 + 1, f_97732_.getFluidStack());
     }
 
 }

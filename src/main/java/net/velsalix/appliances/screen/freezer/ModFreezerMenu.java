@@ -149,7 +149,7 @@ public class ModFreezerMenu extends AbstractContainerMenu {
         final int offsetY = ModFreezerScreen.getWindowHeight() - 24;
 
         for (int slot = 0; slot < HOTBAR_SLOT_COUNT; ++slot) {
-            this.m_38897_(new Slot(playerInventory, slot, 8 + slot * 18, offsetY));
+            this.m_38897_(new Slot(playerInventory, slot, ModFreezerScreen.OFFSET_X + slot * ModFreezerScreen.SLOT_SIZE, offsetY));
         }
     }
 
@@ -160,7 +160,7 @@ public class ModFreezerMenu extends AbstractContainerMenu {
         for (int row = 0; row < PLAYER_INVENTORY_ROW_COUNT; ++row) {
             for (int col = 0; col < PLAYER_INVENTORY_COLUMN_COUNT; ++col) {
                 // Player inventory indices 9-35; 0-8 belong to the hotbar.
-                this.m_38897_(new Slot(playerInventory, col + row * PLAYER_INVENTORY_COLUMN_COUNT + HOTBAR_SLOT_COUNT, 8 + col * 18, offsetY + row * 18));
+                this.m_38897_(new Slot(playerInventory, col + row * PLAYER_INVENTORY_COLUMN_COUNT + HOTBAR_SLOT_COUNT, ModFreezerScreen.OFFSET_X + col * ModFreezerScreen.SLOT_SIZE, offsetY + row * ModFreezerScreen.SLOT_SIZE));
             }
         }
     }
@@ -171,7 +171,7 @@ public class ModFreezerMenu extends AbstractContainerMenu {
         freezerBlockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(itemHandler -> {
             for (int row = 0; row < getContainerRowCount(); ++row) {
                 for (int col = 0; col < CONTAINER_COLUMN_COUNT; ++col) {
-                    this.m_38897_(new FreezerSlot(itemHandler, col + row * CONTAINER_COLUMN_COUNT, 8 + col * 18, offsetY + row * 18));
+                    this.m_38897_(new FreezerSlot(itemHandler, col + row * CONTAINER_COLUMN_COUNT, ModFreezerScreen.OFFSET_X + col * ModFreezerScreen.SLOT_SIZE, offsetY + row * ModFreezerScreen.SLOT_SIZE));
                 }
             }
         });

@@ -82,7 +82,7 @@ public class ModFreezerScreen extends AbstractContainerScreen<ModFreezerMenu> {
 
             // Energy tooltips
             if (m_6774_(
-                    8, 17 + getContainerHeight() + 4,
+                    OFFSET_X, HEADER_HEIGHT + getContainerHeight() + 4,
                     160, 8,
                     pMouseX, pMouseY)) {
 
@@ -103,7 +103,7 @@ public class ModFreezerScreen extends AbstractContainerScreen<ModFreezerMenu> {
                 int energyStored = handler.getEnergyStored();
                 int maxEnergy = handler.getMaxEnergyStored();
                 if (m_6774_(
-                        8, 17 + getContainerHeight() + 4,
+                        OFFSET_X, HEADER_HEIGHT + getContainerHeight() + 4,
                         160, 8,
                         pMouseX, pMouseY)) {
                     tooltips.add(Component.m_237110_("text.appliances.energy.storage", energyStored, maxEnergy).m_130940_(ChatFormatting.GRAY).m_7532_());

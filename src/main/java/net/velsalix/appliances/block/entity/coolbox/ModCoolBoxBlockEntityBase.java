@@ -26,6 +26,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.templates.FluidTank;
 import net.minecraftforge.items.IItemHandler;
@@ -488,16 +489,15 @@ public abstract class ModCoolBoxBlockEntityBase extends BlockEntity
 
     protected void transferFluidFrom(ItemStack inputStack){
         boolean isBucket = ModCoolantInputSlot.isCoolantBucket(inputStack);
-        int bucketVolume = 1000;
 
         // Buckets move a fixed 1000; other containers move up to FLUID_MAX_TRANSFER, both capped
         // by free tank space.
         int drainAmount = Math.min(FLUID_TANK.getSpace(),
-                isBucket ? bucketVolume : getConfig().COOLANT.FLUID_MAX_TRANSFER);
+                isBucket ? FluidType.BUCKET_VOLUME : getConfig().COOLANT.FLUID_MAX_TRANSFER);
 
         // A bucket is never partly drained. With 600 free, drainAmount is 600, which is below
         // 1000, so nothing happens.
-        int minThreshold = isBucket ? bucketVolume : 0;
+        int minThreshold = isBucket ? FluidType.BUCKET_VOLUME : 0;
 
         if(drainAmount <= 0 || drainAmount < minThreshold)
             return;
@@ -555,7 +555,6 @@ public abstract class ModCoolBoxBlockEntityBase extends BlockEntity
             return;
 
         boolean isBucket = ModCoolantTankInputSlot.isEmptyBucket(inputStack);
-        int bucketVolume = 1000;
 
         // Fills as much as both sides allow. Example: the container has 4000 free and the tank
         // holds 2500, so 2500 moves.
@@ -565,9 +564,9 @@ public abstract class ModCoolBoxBlockEntityBase extends BlockEntity
 
         // A bucket always takes exactly 1000, so the tank must hold at least that much.
         if(isBucket)
-            drainAmount = bucketVolume;
+            drainAmount = FluidType.BUCKET_VOLUME;
 
-        int minThreshold = isBucket ? bucketVolume : 0;
+        int minThreshold = isBucket ? FluidType.BUCKET_VOLUME : 0;
 
         if(getFluidAmount() < drainAmount)
             return;
