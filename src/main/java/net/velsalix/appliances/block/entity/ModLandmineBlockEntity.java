@@ -208,7 +208,7 @@ public class ModLandmineBlockEntity extends BlockEntity {
         if (!(state.m_60734_() instanceof ModLandmineBlock)) return;
 
         // A mine over this tick's explosion limit stays primed and goes off on a later tick.
-        int explodedSoFar = lastExplodedTick == (int)(serverLevel.m_46467_() % Integer.MAX_VALUE) ? explodedThisTick.size() : 0;
+        int explodedSoFar = lastExplodedTick == currentTick(serverLevel) ? explodedThisTick.size() : 0;
         if (explodedSoFar >= ConfigCommon.CACHE.DEVICES.LANDMINE.MAX_EXPLOSIONS_PER_TICK) return;
 
         // Remove the block without dropping it and let the explosion produce effects.
@@ -224,7 +224,7 @@ public class ModLandmineBlockEntity extends BlockEntity {
         if (pos == null || serverLevel == null || !serverLevel.m_46749_(pos)) return;
 
         // Reset the explosion set on a new tick without allocating memory.
-        int currentTick = (int)(serverLevel.m_46467_() % Integer.MAX_VALUE); // Guard against int overflow.
+        int currentTick = currentTick(serverLevel);
         if (currentTick != lastExplodedTick) {
             explodedThisTick.clear();
             lastExplodedTick = currentTick;
@@ -285,6 +285,13 @@ public class ModLandmineBlockEntity extends BlockEntity {
                 }
             }
         }
+    }
+
+    /**
+     * The game time as the tick marker of the explosion limiter, kept in int range.
+     */
+    private static int currentTick(ServerLevel serverLevel) {
+        return (int)(serverLevel.m_46467_() % Integer.MAX_VALUE);
     }
 
     /**
